@@ -1,0 +1,12 @@
+package app.ui;
+
+import adcore.AdEventListener;
+
+/**
+ * Event listener with no overrides; it keeps the base class defaults.
+ */
+public final class InterstitialAdPlaceholder extends AdEventListener {
+
+    public InterstitialAdPlaceholder() {
+    }
+}

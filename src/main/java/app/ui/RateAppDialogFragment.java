@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.galberio.parallax.hd.live.wallpaper.R;
+
+import compat.HostActivity;
+
+/**
+ * Rating bottom sheet: the change listener restyles the view, and the submit listener routes to
+ * the store or feedback.
+ */
+public final class RateAppDialogFragment extends BottomSheetDialogFragment {
+
+    /**
+     * callback supplies the fragment manager that the feedback sheet is added to.
+     */
+    public HostActivity callback;
+
+    public TextView resultTitle;
+
+    public TextView resultTip;
+
+    public TextView rateButton;
+
+    public ImageView emojiView;
+
+    public RatingBar ratingBar;
+
+    /**
+     * The host is passed in the constructor, so it is lost if the system recreates the fragment
+     * without it.
+     */
+    public RateAppDialogFragment(HostActivity callback) {
+        this.callback = callback;
+    }
+
+    @Override // BottomSheetDialogFragment, DialogFragment
+    public final Dialog onCreateDialog(Bundle bundle) {
+        o0();
+        return (BottomSheetDialog) super.onCreateDialog(bundle);
+    }
+
+    @Override // DialogFragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        // Listeners are attached only after every view field is set, because both listeners read
+        // them.
+        View view = inflater.inflate(R.layout.lib_rate_dialog_rating_app, container, false);
+        this.resultTitle = (TextView) view.findViewById(R.id.rate_result_title);
+        this.resultTip = (TextView) view.findViewById(R.id.rate_result_tip);
+        this.rateButton = (TextView) view.findViewById(R.id.lib_rate_button);
+        this.ratingBar = (RatingBar) view.findViewById(R.id.rtb);
+        this.emojiView = (ImageView) view.findViewById(R.id.rate_emoji);
+        this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+        this.rateButton.setOnClickListener(new RatingSubmitClickListener(this));
+        return view;
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.c_2;
+
+import adcore.RewardListener;
+
+import com.galberio.parallax.hd.live.wallpaper.MyApplication;
+import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
+
+/**
+ * Unlock button handler: shows the reward ad for prefKey, or requests a new ad if none is loaded,
+ * then closes the unlock dialog.
+ */
+public final class ThemeDesignAdClickListener implements View.OnClickListener {
+
+    public final ActivitySelectThemeDesign activity;
+    public final String prefKey;
+
+    public ThemeDesignAdClickListener(ActivitySelectThemeDesign activity, String prefKey) {
+        this.activity = activity;
+        this.prefKey = prefKey;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // With no loaded ad, the else branch starts a load and tells the user; the theme stays
+            // locked.
+            if (activity.unlockAd != null) {
+                activity.unlockAd.show(activity, new RewardListener() {});
+                // The content callback is set after show, so it must be in place before the ad's
+                // first event arrives.
+                activity.unlockAd.setContentCallback(new c_2() {
+                    @Override // androidx.activity.result.c_2
+                    public void d() {
+                        // d and e both unlock prefKey and apply it; only d also turns adEnabled
+                        // off.
+                        MyApplication.adEnabled = false;
+                        activity.getSharedPreferences(activity.getPackageName(), 0)
+                                .edit()
+                                .putBoolean(prefKey, true)
+                                .apply();
+                        // The static unlockedKey is set first because applyUnlockedTheme reads it.
+                        ActivitySelectThemeDesign.unlockedKey = prefKey;
+                        activity.applyUnlockedTheme(ActivitySelectThemeDesign.unlockedKey);
+                    }
+
+                    @Override
+                    public void e() {
+                        activity.getSharedPreferences(activity.getPackageName(), 0)
+                                .edit()
+                                .putBoolean(prefKey, true)
+                                .apply();
+                        ActivitySelectThemeDesign.unlockedKey = prefKey;
+                        activity.applyUnlockedTheme(ActivitySelectThemeDesign.unlockedKey);
+                    }
+
+                    @Override
+                    public void f() {
+                        // Re-enables ads, drops the used ad and loads a fresh one, so the next
+                        // unlock click has an ad.
+                        MyApplication.adEnabled = true;
+                        activity.unlockAd = null;
+                        activity.loadUnlockAd(activity);
+                    }
+                });
+            } else {
+                activity.loadUnlockAd(activity);
+                Toast.makeText(activity, "Ad not Available", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception ignored) {
+        }
+
+        // Runs in its own try, so the unlock dialog closes even if showing the ad failed.
+        try {
+            if (activity.unlockDialog != null) {
+                activity.unlockDialog.dismiss();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

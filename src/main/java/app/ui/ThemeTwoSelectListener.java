@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.galberio.parallax.hd.live.wallpaper.MyApplication;
+import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
+import com.galberio.parallax.hd.live.wallpaper.R;
+
+/**
+ * Tab handler for tab 2: same as tab 1 with the roles swapped, then reloads the list from the
+ * first page.
+ */
+public final class ThemeTwoSelectListener implements View.OnClickListener {
+
+    public final ActivitySelectThemeDesign activity;
+    public final CardView selectedCard;
+    public final TextView selectedLabel;
+    public final CardView otherCard;
+    public final TextView otherLabel;
+
+    public ThemeTwoSelectListener(
+            ActivitySelectThemeDesign activity,
+            CardView selectedCard,
+            TextView selectedLabel,
+            CardView otherCard,
+            TextView otherLabel) {
+        this.activity = activity;
+        this.selectedCard = selectedCard;
+        this.selectedLabel = selectedLabel;
+        this.otherCard = otherCard;
+        this.otherLabel = otherLabel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Selected tab uses the dark background with white text, and the other tab the reverse.
+        selectedCard.setCardBackgroundColor(
+                activity.getResources().getColor(R.color.mpusacolortextcolordark));
+        selectedLabel.setTextColor(
+                activity.getResources().getColor(R.color.mpusacolortextcolorwhite));
+        otherCard.setCardBackgroundColor(
+                activity.getResources().getColor(R.color.mpusacolorbackground));
+        otherLabel.setTextColor(
+                activity.getResources().getColor(R.color.mpusacolortextcolordark));
+        // Clearing and resetting paging before notifying drops the other tab's rows.
+        activity.themeItems.clear();
+        activity.resetPaging();
+        activity.adapter.d();
+        // selectedTab is set before loadThemes, so the load uses tab 2.
+        MyApplication.selectedTab = 2;
+        activity.loadThemes();
+    }
+}

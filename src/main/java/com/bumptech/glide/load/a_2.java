@@ -1,0 +1,41 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import pool.BufferPool;
+import stream.PooledBufferedInputStream;
+
+public final class a_2 implements c_2.b_2 {
+    public final ParcelFileDescriptorRewinder a;
+    public final BufferPool b;
+
+    public a_2(ParcelFileDescriptorRewinder rewinder, BufferPool arrayPool) {
+        this.a = rewinder;
+        this.b = arrayPool;
+    }
+
+    /**
+     * A new stream is opened on the descriptor each call. In finally it is closed and a.a() runs
+     * again, even if the parser throws. Close errors are dropped so a parse exception is not
+     * replaced.
+     */
+    public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+        PooledBufferedInputStream reset = null;
+        try {
+            reset = new PooledBufferedInputStream(new FileInputStream(a.a().getFileDescriptor()), b);
+            return parser.d(reset);
+        } finally {
+            if (reset != null) {
+                try {
+                    reset.close();
+                } catch (IOException ignored) {
+                }
+            }
+            // Rewind the descriptor for the next reader.
+            a.a();
+        }
+    }
+}

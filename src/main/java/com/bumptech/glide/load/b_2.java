@@ -1,0 +1,41 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import pool.BufferPool;
+import stream.PooledBufferedInputStream;
+
+public final class b_2 implements c_2.a_2 {
+
+    public final ParcelFileDescriptorRewinder a;
+    public final BufferPool b;
+
+    public b_2(ParcelFileDescriptorRewinder wrapper, BufferPool byteArrayPool) {
+        this.a = wrapper;
+        this.b = byteArrayPool;
+    }
+
+    /**
+     * Same pattern as a_2, but the pool b also goes to parser.c. Close errors are swallowed so
+     * they never hide an exception from parsing.
+     */
+    public final int a(ImageHeaderParser parser) throws IOException {
+        PooledBufferedInputStream reset = null;
+        try {
+            reset = new PooledBufferedInputStream(new FileInputStream(a.a().getFileDescriptor()), b);
+            return parser.c(reset, b);
+        } finally {
+            if (reset != null) {
+                try {
+                    reset.close();
+                } catch (IOException ignored) {
+                }
+            }
+            // Rewind the descriptor for the next reader.
+            a.a();
+        }
+    }
+}
