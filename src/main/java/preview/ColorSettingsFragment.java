@@ -18,7 +18,7 @@ public class ColorSettingsFragment extends g_2 {
     public CheckBox checkBox;
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_slide, container, false);
         checkBox = view.findViewById(R.id.checkBox);
         return view;
@@ -36,12 +36,12 @@ public class ColorSettingsFragment extends g_2 {
 
     @Override
     public final boolean n0() {
-        // checkBox is set only in F(), so calling this before the view is created throws.
+        // checkBox is set only in onCreateView(), so calling this before the view is created throws.
         return checkBox.isChecked();
     }
 
     @Override
     public final String o0() {
-        return y(R.string.error_message);
+        return getString(R.string.error_message);
     }
 }

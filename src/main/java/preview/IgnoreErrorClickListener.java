@@ -15,13 +15,13 @@ public final class IgnoreErrorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            Objects.requireNonNull(MyApplication.wallpaperList.get(position));
+            Objects.requireNonNull(MyApplication.listeners.get(position));
             throw null;
         } catch (Exception exception) {
         }
     }
 
-    public IgnoreErrorClickListener(ThemeAdapter adapter, int position) {
+    public IgnoreErrorClickListener(ThemeDesignAdapter adapter, int position) {
         this.position = position;
     }
 }

@@ -11,14 +11,18 @@ import com.galberio.parallax.hd.live.wallpaper.MyApplication;
 
 import java.security.MessageDigest;
 
-import j2.d_2;
-import p2.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Downscales the bitmap by sampling, then blurs it by radius. The cache key in b(), equals and
  * hashCode all depend on both values.
  */
-public final class PhotoBlurTransformation extends e_2 {
+public final class PhotoBlurTransformation implements Transformation<Bitmap> {
     public final int radius;
     public final int sampling;
 
@@ -28,20 +32,29 @@ public final class PhotoBlurTransformation extends e_2 {
     }
 
     public PhotoBlurTransformation(int radius, int sampling) {
-        super(1);
         this.radius = radius;
         this.sampling = sampling;
     }
 
     @Override
-    public final Bitmap c(Context context, d_2 pool, Bitmap toTransform) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
+        BitmapPool pool = Glide.get(context).getBitmapPool();
+        Bitmap toTransform = resource.get();
+        Bitmap transformed = c(context, pool, toTransform);
+        if (toTransform.equals(transformed)) {
+            return resource;
+        }
+        return BitmapResource.obtain(transformed, pool);
+    }
+
+    public final Bitmap c(Context context, BitmapPool pool, Bitmap toTransform) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // sampling must be at least 1, because 0 throws ArithmeticException. A 1080x1920 image
         // with sampling 4 becomes 270x480.
         int scaledWidth = width / this.sampling;
         int scaledHeight = height / this.sampling;
-        Bitmap bitmap = pool.d(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         bitmap.setDensity(toTransform.getDensity());
         Canvas canvas = new Canvas(bitmap);
         float scalefactor = 1.0f / this.sampling;
@@ -251,14 +264,14 @@ public final class PhotoBlurTransformation extends e_2 {
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         StringBuilder sb = new StringBuilder();
         // Cache-key text. Changing it or its field order makes earlier cached results unreachable.
         sb.append("com.galberio.parallax.hd.live.wallpaper.ConstantAdapterWallpaper.PhotoBlurVideoTransformation.1");
         sb.append(this.radius);
         sb.append(this.sampling);
         String stringBuilder = sb.toString();
-        byte[] bytes = stringBuilder.getBytes(g2.f_2.a);
+        byte[] bytes = stringBuilder.getBytes(Key.CHARSET);
         messageDigest.update(bytes);
     }
 

@@ -12,7 +12,7 @@ import com.galberio.parallax.hd.live.wallpaper.R;
  * Dialog builder holding a 0–100 seek bar. progress keeps the last value reported, and the text
  * shows it as a percentage.
  */
-public final class ProgressSliderDialog extends androidx.appcompat.app.d_2.a_2 implements SeekBar.OnSeekBarChangeListener {
+public final class ProgressSliderDialog extends androidx.appcompat.app.AlertDialog.Builder implements SeekBar.OnSeekBarChangeListener {
     public int progress;
     public final SeekBar seekBar;
     public final TextView valueText;
@@ -20,7 +20,7 @@ public final class ProgressSliderDialog extends androidx.appcompat.app.d_2.a_2 i
     public ProgressSliderDialog(Context context) {
         super(context);
         LinearLayout linearLayout = (LinearLayout) LinearLayout.inflate(context, R.layout.dialog_slider, null);
-        a.o = linearLayout;
+        setView(linearLayout);
         View seekView = linearLayout.findViewById(R.id.dialog_slider_seek);
         this.seekBar = (SeekBar) seekView;
         View textView = linearLayout.findViewById(R.id.dialog_slider_text);

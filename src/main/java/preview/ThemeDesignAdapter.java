@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.PathHelper;
-
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.galberio.parallax.hd.live.wallpaper.MyApplication;
@@ -30,15 +28,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import p2.k_2;
-import p2.p_2;
-import y2.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for the theme grid. Each item's type string picks its view type in c(), and the view
  * type decides which views the holder builds.
  */
-public final class ThemeDesignAdapter extends RecyclerView.e_2 {
+public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ActivitySelectThemeDesign activity;
     public final List<WallpaperItem> items;
 
@@ -48,12 +44,12 @@ public final class ThemeDesignAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ThemeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycleview_frame, parent, false), viewType);
     }
 
     @Override
-    public final void e(RecyclerView.a0_2 holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
         if (position >= 0 && position <= items.size() - 1) {
             // Type-1 holders ("ad") never create thumbnail, placeholder or badgeIcon. Those fields
@@ -67,16 +63,16 @@ public final class ThemeDesignAdapter extends RecyclerView.e_2 {
                     int iMyAds = position % MyApplication.listeners.size();
                     if (iMyAds < MyApplication.listeners.size()) {
                         if (position < 0 && position > items.size() - 1) {
-                            b_2.f(activity).e(viewHolder.thumbnail);
+                            Glide.with(activity).clear(viewHolder.thumbnail);
                         } else {
                             String path;
                             Objects.requireNonNull(MyApplication.listeners.get(iMyAds));
                             String filePath = null;
-                            path = MyApplication.decrypt(MyApplication.encryptedConfig)
+                            path = MyApplication.decrypt(MyApplication.encodedValue)
                                     + "/public_html/android_ads/AD_LIST/" + filePath;
-                            b_2.f(activity)
-                                    .o(path)
-                                    .a(new i_2()).A(viewHolder.thumbnail);
+                            Glide.with(activity)
+                                    .load(path)
+                                    .apply(new RequestOptions()).into(viewHolder.thumbnail);
                             // The click listener gets the listener index, not the adapter
                             // position.
                             viewHolder.cardView.setOnClickListener(new IgnoreErrorClickListener(this, iMyAds));
@@ -87,10 +83,10 @@ public final class ThemeDesignAdapter extends RecyclerView.e_2 {
                     // "2" pick an icon. Null or any other value hides it. INVISIBLE keeps its
                     // space in the layout.
                     if (items.get(position).badge != null && items.get(position).badge.equals("1")) {
-                        b_2.f(activity).n(Uri.parse("file:///android_asset/icon/icon_new2.png")).A(viewHolder.badgeIcon);
+                        Glide.with(activity).load(Uri.parse("file:///android_asset/icon/icon_new2.png")).into(viewHolder.badgeIcon);
                         viewHolder.badgeIcon.setVisibility(View.VISIBLE);
                     } else if (items.get(position).badge != null && items.get(position).badge.equals("2")) {
-                        b_2.f(activity).n(Uri.parse("file:///android_asset/icon/icon_hot2.png")).A(viewHolder.badgeIcon);
+                        Glide.with(activity).load(Uri.parse("file:///android_asset/icon/icon_hot2.png")).into(viewHolder.badgeIcon);
                         viewHolder.badgeIcon.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.badgeIcon.setVisibility(View.INVISIBLE);
@@ -98,22 +94,19 @@ public final class ThemeDesignAdapter extends RecyclerView.e_2 {
 
                     // This listener carries the adapter position.
                     viewHolder.cardView.setOnClickListener(new ThemeItemClickListener(this, position));
-                    k_2.c_2 strategy = k_2.a;
-                    i_2 requestOptions = (i_2) new i_2().p(new p_2());
-                    requestOptions.G = true;
+                    RequestOptions requestOptions = new RequestOptions().fitCenter();
                     // Clears the bitmap left by the previous item before the asynchronous load
                     // starts, so a recycled cell never shows another theme's image. The
                     // placeholder is shown meanwhile.
                     viewHolder.thumbnail.setImageBitmap(null);
                     viewHolder.thumbnail.setImageDrawable(null);
                     viewHolder.placeholder.setVisibility(View.VISIBLE);
-                    i_2 options = (i_2) new i_2().p(new p_2());
-                    options.G = true;
+                    RequestOptions options = new RequestOptions().fitCenter();
                     try {
                         // The path comes from the item's type and fileName. The holder and
                         // position go to the request listener. Any exception is swallowed, and the
                         // cell keeps the placeholder.
-                        b_2.f(activity).d().C(PathHelper.resolve(items.get(position).type, items.get(position).fileName)).a(options).B(new BitmapRequestListener(this, viewHolder, position)).E();
+                        Glide.with(activity).asBitmap().load(MyApplication.decrypt(MyApplication.encodedValue) + "/public_html/android_ads/LIVE_WALLPAER/" + items.get(position).fileName).apply(options).listener(new BitmapRequestListener(this, viewHolder, position)).submit();
                         return;
                     } catch (Exception exception) {
                         exception.getMessage();
@@ -125,17 +118,17 @@ public final class ThemeDesignAdapter extends RecyclerView.e_2 {
         }
         // Reached only for an out-of-range position.
         viewHolder.thumbnail.setImageBitmap(null);
-        b_2.f(activity).e(viewHolder.thumbnail);
+        Glide.with(activity).clear(viewHolder.thumbnail);
         viewHolder.thumbnail.setImageDrawable(null);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         items.get(i);
         if (items.get(i).type.equals("ad")) {
             return 1;
@@ -156,7 +149,7 @@ public final class ThemeDesignAdapter extends RecyclerView.e_2 {
      * Builds its views in code inside the inflated container. Which fields are set depends on
      * viewType: type 1 sets only container and cardView.
      */
-    public final class ThemeViewHolder extends RecyclerView.a0_2 {
+    public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public ImageView placeholder;
         public ImageView thumbnail;
@@ -339,7 +332,7 @@ public final class ThemeDesignAdapter extends RecyclerView.e_2 {
                 // Thêm premium icon vào layout
                 imageContainer.addView(premiumIcon);
 
-                b_2.f(activity).n(Uri.parse("file:///android_asset/icon_menu/icon_premi.png")).A(premiumIcon);
+                Glide.with(activity).load(Uri.parse("file:///android_asset/icon_menu/icon_premi.png")).into(premiumIcon);
 
                 // Starts hidden. This adapter never changes its visibility.
                 premiumIcon.setVisibility(View.INVISIBLE);

@@ -10,14 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.o;
 
 import app.livewallpaper.download.FileUtils;
 import app.livewallpaper.download.WallpaperItem;
 
 import fullscreen.FullScreenAd;
 
-import paths.PathHelper;
+import storage.PathHelper;
 
 import app.ui.ThemeAdResultCallback;
 import app.ui.ThemeDesignAdClickListener;
@@ -36,7 +35,7 @@ import java.util.Objects;
  * a preview, possibly after an interstitial ad.
  */
 public final class ThemeItemClickListener implements View.OnClickListener {
-    public final ThemeAdapter adapter;
+    public final ThemeDesignAdapter adapter;
     public final int position;
 
     @Override
@@ -46,10 +45,10 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Deletes the previous "source_face" files before every selection, even when nothing else
         // happens afterwards.
-        FileUtils.deleteFile(new File(o.a(PathHelper.rootDir, "/source_face")));
-        PathHelper.refresh();
+        FileUtils.delete(new File(PathHelper.basePath + "/source_face"));
+        PathHelper.ensureDirectories();
         // Every tap counts toward the interstitial threshold, including taps that end early.
-        activity.clickCount++;
+        activity.interstitialCounter++;
         // An index outside the list does nothing, apart from the cleanup and counting above.
         if (index < ActivitySelectThemeDesign.wallpapers.size()) {
             String key = ActivitySelectThemeDesign.wallpapers.get(index).link;
@@ -60,16 +59,16 @@ public final class ThemeItemClickListener implements View.OnClickListener {
 
             if (ActivitySelectThemeDesign.wallpapers != null) {
                 ActivitySelectThemeDesign.wallpapers.get(index);
-                if (WallpaperItem.catalog != null) {
+                if (ActivitySelectThemeDesign.wallpapers != null) {
                     String keyTheme = ActivitySelectThemeDesign.wallpapers.get(index).link;
                     // Without an "infor.txt" file the theme is treated as not downloaded. Locked
                     // themes ("2") that have no stored preference flag under their link go to the
                     // unlock dialog; others download directly.
-                    if (!FileUtils.fileExists(PathHelper.getThemeDir(keyTheme) + "/infor.txt")) {
+                    if (!FileUtils.fileExists(PathHelper.getThemePath(keyTheme) + "/infor.txt")) {
                         boolean unlocked = activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean(ActivitySelectThemeDesign.wallpapers.get(index).link, false);
                         if (ActivitySelectThemeDesign.wallpapers.get(index).lockType.equals("2") && !unlocked) {
                             ActivitySelectThemeDesign.selectedType = ActivitySelectThemeDesign.wallpapers.get(index).type;
-                            ActivitySelectThemeDesign.selectedLink = ActivitySelectThemeDesign.wallpapers.get(index).link;
+                            ActivitySelectThemeDesign.sourceLink = ActivitySelectThemeDesign.wallpapers.get(index).link;
                             String link = ActivitySelectThemeDesign.wallpapers.get(index).link;
                             int width = ActivitySelectThemeDesign.screenWidth;
                             try {
@@ -90,7 +89,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                                 activity.dialog.show();
                                 activity.dialog.setCancelable(true);
                                 FrameLayout root = (FrameLayout)activity.dialog.findViewById(R.id.layoutMainFrameRoot);
-                                View panel = FileUtils.createPanel(activity, 0, -1);
+                                View panel = FileUtils.createFrame(activity, 0, -1);
                                 root.addView(panel);
                                 // All sizes scale with screen width. For example, width 1080 gives
                                 // a box of 864 by 469 and a corner radius of 32.
@@ -109,7 +108,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                                 titleView.setTypeface(typeface, 1);
                                 titleView.setLetterSpacing(0.05f);
                                 root.addView(titleView);
-                                View divider = FileUtils.createLine(activity, ((int)(ActivitySelectThemeDesign.screenHeight * 0.055)), ((int)(width * 0.75)), ((int)(ActivitySelectThemeDesign.screenHeight * 0.0015)));
+                                View divider = FileUtils.createSizedFrame(activity, ((int)(ActivitySelectThemeDesign.screenHeight * 0.055)), ((int)(width * 0.75)), ((int)(ActivitySelectThemeDesign.screenHeight * 0.0015)));
                                 divider.setBackgroundColor(activity.getResources().getColor(R.color.mpusacolortextcolorwhite));
                                 root.addView(divider);
                                 TextView messageView = FileUtils.createLabel(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(ActivitySelectThemeDesign.screenHeight * 0.07)), ((int)(width * 0.69)));
@@ -154,20 +153,20 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                             return;
                         }
                         ActivitySelectThemeDesign.selectedType = ActivitySelectThemeDesign.wallpapers.get(index).type;
-                        ActivitySelectThemeDesign.selectedLink = ActivitySelectThemeDesign.wallpapers.get(index).link;
-                        activity.downloadWallpaper(key);
+                        ActivitySelectThemeDesign.sourceLink = ActivitySelectThemeDesign.wallpapers.get(index).link;
+                        activity.showDownloadDialog(key);
                         return;
                     }
                     // The opening flag blocks repeated taps from starting more than one preview.
-                    if (!activity.opening) {
-                        activity.opening = true;
-                        FullScreenAd ad = activity.interstitialAd;
+                    if (!activity.isResumed) {
+                        activity.isResumed = true;
+                        FullScreenAd ad = activity.mInterstitialAd;
                         // Every third counted tap shows the interstitial and resets the count. The
                         // callback then continues with this index and key.
-                        if (ad != null && activity.clickCount >= 3) {
-                            activity.clickCount = 0;
+                        if (ad != null && activity.interstitialCounter >= 3) {
+                            activity.interstitialCounter = 0;
                             ad.show(activity);
-                            activity.interstitialAd.setCallback(new ThemeAdResultCallback(activity, index, key));
+                            activity.mInterstitialAd.setCallback(new ThemeAdResultCallback(activity, index, key));
                             return;
                         }
                         Intent intent = null;
@@ -178,7 +177,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                         } else if (ActivitySelectThemeDesign.wallpapers.get(index).type.equals("2")) {
                             intent = new Intent(activity, ActivityPreviewVideoLiveWallPaper.class);
                         } else {
-                            activity.onUnknownType();
+                            activity.showUpdateDialog();
                         }
                         if (intent != null) {
                             intent.putExtra("source_link", key);
@@ -190,7 +189,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ThemeItemClickListener(ThemeAdapter adapter, int position) {
+    public ThemeItemClickListener(ThemeDesignAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -21,17 +21,17 @@ public final class ThumbnailUpdater implements Runnable {
             // A position can never be both below 0 and above the last index, so this branch never
             // runs.
             if (holder.position < 0 && holder.position > holder.adapter.items.size() - 1) {
-                com.bumptech.glide.b_2.f(holder.adapter.activity).e(holder.viewHolder.thumbnail);
-                holder.viewHolder.premiumBadge.setVisibility(View.INVISIBLE);
+                com.bumptech.glide.Glide.with(holder.adapter.activity).clear(holder.viewHolder.thumbnail);
+                holder.viewHolder.premiumIcon.setVisibility(View.INVISIBLE);
             }
             // The badge shows only for lockType "2". Positions at or past the end of the list
             // leave the badge unchanged.
             if (holder.adapter.items != null && holder.position < holder.adapter.items.size()) {
                 String lockType = holder.adapter.items.get(holder.position).lockType;
                 if (lockType != null && lockType.equals("2")) {
-                    holder.viewHolder.premiumBadge.setVisibility(View.VISIBLE);
+                    holder.viewHolder.premiumIcon.setVisibility(View.VISIBLE);
                 } else {
-                    holder.viewHolder.premiumBadge.setVisibility(View.INVISIBLE);
+                    holder.viewHolder.premiumIcon.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -39,21 +39,21 @@ public final class ThumbnailUpdater implements Runnable {
         }
         // Cells take a third of the screen width at a 9:16 aspect. For example, 1080 gives 360 by
         // 640. Sizing happens even if the block above threw.
-        holder.viewHolder.frame.getLayoutParams().width = ActivitySelectThemeDesign.screenWidth / 3;
-        holder.viewHolder.frame.getLayoutParams().height = (int) (ActivitySelectThemeDesign.screenWidth / 3 * (16.0f / 9.0f));
-        holder.viewHolder.card.getLayoutParams().width = ActivitySelectThemeDesign.screenWidth / 3;
-        holder.viewHolder.card.getLayoutParams().height = (int) (ActivitySelectThemeDesign.screenWidth / 3 * (16.0f / 9.0f));
+        holder.viewHolder.container.getLayoutParams().width = ActivitySelectThemeDesign.screenWidth / 3;
+        holder.viewHolder.container.getLayoutParams().height = (int) (ActivitySelectThemeDesign.screenWidth / 3 * (16.0f / 9.0f));
+        holder.viewHolder.cardView.getLayoutParams().width = ActivitySelectThemeDesign.screenWidth / 3;
+        holder.viewHolder.cardView.getLayoutParams().height = (int) (ActivitySelectThemeDesign.screenWidth / 3 * (16.0f / 9.0f));
         FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(ActivitySelectThemeDesign.screenWidth / 3, (int) (ActivitySelectThemeDesign.screenWidth / 3 * (16.0f / 9.0f)));
         cardParams.gravity = Gravity.CENTER;
-        holder.viewHolder.card.setLayoutParams(cardParams);
+        holder.viewHolder.cardView.setLayoutParams(cardParams);
         FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(-1, -1);
         overlayParams.gravity = Gravity.CENTER;
-        holder.viewHolder.overlay.setLayoutParams(overlayParams);
+        holder.viewHolder.imageContainer.setLayoutParams(overlayParams);
 
         holder.viewHolder.thumbnail.getLayoutParams().width = ActivitySelectThemeDesign.screenWidth / 3;
         holder.viewHolder.thumbnail.getLayoutParams().height = (int) (ActivitySelectThemeDesign.screenWidth / 3 * (16.0f / 9.0f));
 
-        holder.viewHolder.loadingView.setVisibility(View.INVISIBLE);
+        holder.viewHolder.placeholder.setVisibility(View.INVISIBLE);
     }
 
     public ThumbnailUpdater(BitmapRequestListener holder, Bitmap bitmap) {

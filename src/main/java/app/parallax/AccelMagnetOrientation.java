@@ -34,18 +34,18 @@ public final class AccelMagnetOrientation extends RotationVectorOrientation {
             // overwritten.
             accelValues = new float[3];
             copyValues(event.values, accelValues);
-            accelFilter.addSample(accelValues);
+            accelFilter.push(accelValues);
         }
         if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             magnetValues = new float[3];
             copyValues(event.values, magnetValues);
-            magnetFilter.addSample(magnetValues);
+            magnetFilter.push(magnetValues);
         }
         // Both sensors must have reported at least once; if getRotationMatrix fails, the previous
         // angles are returned unchanged.
         if (magnetValues != null && accelValues != null) {
             float R[] = new float[9];
-            if (SensorManager.getRotationMatrix(R, null, accelFilter.getValues(), magnetFilter.getValues())) {
+            if (SensorManager.getRotationMatrix(R, null, accelFilter.average(), magnetFilter.average())) {
                 angles = super.toEulerAngles(R);
             }
         }

@@ -29,8 +29,6 @@ public final class FeedbackDialogFragment extends BottomSheetDialogFragment {
 
     @Override // BottomSheetDialogFragment, DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
-        // o0 is called before the base class builds the dialog.
-        o0();
         return super.onCreateDialog(bundle);
     }
 

@@ -26,7 +26,7 @@ public final class NativeAdLoadCallback implements NativeAdItem.LoadListener {
     public final void onLoaded(NativeAdItem ad) {
         try {
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_nativeads_layout, null);
-            activity.populateNativeAdView(ad, adView);
+            activity.bindNativeAdView(ad, adView);
 
             FrameLayout.LayoutParams bannerParams =
                     new FrameLayout.LayoutParams(ActivitySelectThemeDesign.screenWidth, -2);

@@ -20,8 +20,8 @@ public final class PhotoPreviewDialogDismissListener implements View.OnClickList
         // Dismiss can throw if the window is gone; any exception is swallowed so a click never
         // crashes the screen.
         try {
-            if (activity.successDialog != null) {
-                activity.successDialog.dismiss();
+            if (activity.resultDialog != null) {
+                activity.resultDialog.dismiss();
             }
         } catch (Exception ignored) {
         }

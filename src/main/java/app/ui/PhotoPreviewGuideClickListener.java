@@ -25,8 +25,8 @@ public final class PhotoPreviewGuideClickListener implements View.OnClickListene
                     .edit()
                     .putBoolean("huongdan_daxem", true)
                     .apply();
-            if (activity.rateDialog != null) {
-                activity.rateDialog.dismiss();
+            if (activity.guideDialog != null) {
+                activity.guideDialog.dismiss();
             }
         } catch (Exception ignored) {
         }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.galberio.parallax.hd.live.wallpaper.R;
 
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Rating bottom sheet: the change listener restyles the view, and the submit listener routes to
@@ -24,7 +24,7 @@ public final class RateAppDialogFragment extends BottomSheetDialogFragment {
     /**
      * callback supplies the fragment manager that the feedback sheet is added to.
      */
-    public HostActivity callback;
+    public AppCompatActivity callback;
 
     public TextView resultTitle;
 
@@ -40,13 +40,12 @@ public final class RateAppDialogFragment extends BottomSheetDialogFragment {
      * The host is passed in the constructor, so it is lost if the system recreates the fragment
      * without it.
      */
-    public RateAppDialogFragment(HostActivity callback) {
+    public RateAppDialogFragment(AppCompatActivity callback) {
         this.callback = callback;
     }
 
     @Override // BottomSheetDialogFragment, DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
-        o0();
         return (BottomSheetDialog) super.onCreateDialog(bundle);
     }
 

@@ -47,36 +47,36 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // 1 to 3 stars ask for feedback; 4 and 5 offer the store button, and only 5 shows the
         // thanks tip.
         if (starCount == 1) {
-            dialog.rateButton.setText(dialog.y(R.string.lib_rate_lib_feedback_give));
+            dialog.rateButton.setText(dialog.getString(R.string.lib_rate_lib_feedback_give));
             dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_1);
-            dialog.resultTitle.setText(dialog.y(R.string.lib_rate_oh_no));
-            dialog.resultTip.setText(dialog.y(R.string.lib_rate_leave_feedback));
+            dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_oh_no));
+            dialog.resultTip.setText(dialog.getString(R.string.lib_rate_leave_feedback));
         } else if (starCount == 2) {
-            dialog.rateButton.setText(dialog.y(R.string.lib_rate_lib_feedback_give));
+            dialog.rateButton.setText(dialog.getString(R.string.lib_rate_lib_feedback_give));
             dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_2);
-            dialog.resultTitle.setText(dialog.y(R.string.lib_rate_oh_no));
-            dialog.resultTip.setText(dialog.y(R.string.lib_rate_leave_feedback));
+            dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_oh_no));
+            dialog.resultTip.setText(dialog.getString(R.string.lib_rate_leave_feedback));
         } else if (starCount == 3) {
-            dialog.rateButton.setText(dialog.y(R.string.lib_rate_lib_feedback_give));
+            dialog.rateButton.setText(dialog.getString(R.string.lib_rate_lib_feedback_give));
             dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_3);
-            dialog.resultTitle.setText(dialog.y(R.string.lib_rate_oh_no));
-            dialog.resultTip.setText(dialog.y(R.string.lib_rate_leave_feedback));
+            dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_oh_no));
+            dialog.resultTip.setText(dialog.getString(R.string.lib_rate_leave_feedback));
         } else if (starCount == 4) {
-            dialog.rateButton.setText(dialog.y(R.string.lib_rate_btn_go_market));
+            dialog.rateButton.setText(dialog.getString(R.string.lib_rate_btn_go_market));
             dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_4);
-            dialog.resultTitle.setText(dialog.y(R.string.lib_rate_like_you));
-            dialog.resultTip.setText(dialog.y(R.string.lib_rate_leave_feedback));
+            dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_like_you));
+            dialog.resultTip.setText(dialog.getString(R.string.lib_rate_leave_feedback));
         } else if (starCount == 5) {
-            dialog.rateButton.setText(dialog.y(R.string.lib_rate_btn_go_market));
+            dialog.rateButton.setText(dialog.getString(R.string.lib_rate_btn_go_market));
             dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_5);
-            dialog.resultTitle.setText(dialog.y(R.string.lib_rate_like_you));
-            dialog.resultTip.setText(dialog.y(R.string.lib_rate_thanks_feedback));
+            dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_like_you));
+            dialog.resultTip.setText(dialog.getString(R.string.lib_rate_thanks_feedback));
         } else {
             // The default resets everything to the unrated state with the zero-star emoji.
-            dialog.rateButton.setText(dialog.y(R.string.lib_rate_btn_rate));
+            dialog.rateButton.setText(dialog.getString(R.string.lib_rate_btn_rate));
             dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_0);
-            dialog.resultTitle.setText(dialog.y(R.string.lib_rate_dialog_tip));
-            dialog.resultTip.setText(dialog.y(R.string.lib_rate_five_stars_confirm_tip));
+            dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_dialog_tip));
+            dialog.resultTip.setText(dialog.getString(R.string.lib_rate_five_stars_confirm_tip));
         }
     }
 }

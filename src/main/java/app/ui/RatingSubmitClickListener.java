@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,7 +25,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         // The market: URI needs the store app; without it, ActivityNotFoundException falls back to
         // the web store page.
         if (dialog.ratingBar.getRating() >= 4.0f) {
-            String packageName = dialog.i().getPackageName();
+            String packageName = dialog.getActivity().getPackageName();
             try {
                 dialog.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + packageName)));
@@ -34,22 +33,17 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
                 dialog.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
-            dialog.q0();
+            dialog.dismiss();
             return;
         }
 
         // A rating of 0 does nothing, so the dialog stays open until the user picks a star.
         if (dialog.ratingBar.getRating() > 0.0f) {
-            dialog.q0();
+            dialog.dismiss();
             DialogFragment feedbackDialog = new FeedbackDialogFragment();
-            FragmentManager fragmentManager = dialog.callback.fragmentManager();
-            // o0 and p0 are set before the add transaction is committed.
-            feedbackDialog.o0 = false;
-            feedbackDialog.p0 = true;
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = dialog.callback.getSupportFragmentManager();
             // Adds the feedback sheet with an empty tag and no container.
-            transaction.doAddOp(0, feedbackDialog, "", 1);
-            transaction.i();
+            feedbackDialog.show(fragmentManager, "");
         }
     }
 }

@@ -27,15 +27,15 @@ public final class ThemeAdResultCallback extends c_2 {
 
     @Override
     public final void d() {
-        MyApplication.adEnabled = false;
+        MyApplication.adsDisabled = false;
         Intent intent;
         // "1" opens the photo preview, "2" the video preview
-        if (ActivitySelectThemeDesign.themeList.get(index).type.equals("1")) {
+        if (ActivitySelectThemeDesign.wallpapers.get(index).type.equals("1")) {
             intent = new Intent(activity, ActivityPreviewPhotoLiveWallPaper.class);
-        } else if (ActivitySelectThemeDesign.themeList.get(index).type.equals("2")) {
+        } else if (ActivitySelectThemeDesign.wallpapers.get(index).type.equals("2")) {
             intent = new Intent(activity, ActivityPreviewVideoLiveWallPaper.class);
         } else {
-            activity.openOtherTheme();
+            activity.showUpdateDialog();
             return;
         }
         // The preview activity reads the theme's source under the "source_link" extra.
@@ -50,8 +50,8 @@ public final class ThemeAdResultCallback extends c_2 {
     @Override
     public final void f() {
         // Re-enables ads, clears the used preview ad and loads another one for the next tap.
-        MyApplication.adEnabled = true;
-        activity.previewAd = null;
-        activity.loadPreviewAd(activity);
+        MyApplication.adsDisabled = true;
+        activity.mInterstitialAd = null;
+        activity.loadInterstitial(activity);
     }
 }

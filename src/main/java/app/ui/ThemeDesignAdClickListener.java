@@ -29,23 +29,23 @@ public final class ThemeDesignAdClickListener implements View.OnClickListener {
         try {
             // With no loaded ad, the else branch starts a load and tells the user; the theme stays
             // locked.
-            if (activity.unlockAd != null) {
-                activity.unlockAd.show(activity, new RewardListener() {});
+            if (activity.mRewardedVideoAd != null) {
+                activity.mRewardedVideoAd.show(activity, new RewardListener() {});
                 // The content callback is set after show, so it must be in place before the ad's
                 // first event arrives.
-                activity.unlockAd.setContentCallback(new c_2() {
+                activity.mRewardedVideoAd.setContentCallback(new c_2() {
                     @Override // androidx.activity.result.c_2
                     public void d() {
                         // d and e both unlock prefKey and apply it; only d also turns adEnabled
                         // off.
-                        MyApplication.adEnabled = false;
+                        MyApplication.adsDisabled = false;
                         activity.getSharedPreferences(activity.getPackageName(), 0)
                                 .edit()
                                 .putBoolean(prefKey, true)
                                 .apply();
                         // The static unlockedKey is set first because applyUnlockedTheme reads it.
                         ActivitySelectThemeDesign.unlockedKey = prefKey;
-                        activity.applyUnlockedTheme(ActivitySelectThemeDesign.unlockedKey);
+                        activity.showDownloadDialog(ActivitySelectThemeDesign.unlockedKey);
                     }
 
                     @Override
@@ -55,20 +55,20 @@ public final class ThemeDesignAdClickListener implements View.OnClickListener {
                                 .putBoolean(prefKey, true)
                                 .apply();
                         ActivitySelectThemeDesign.unlockedKey = prefKey;
-                        activity.applyUnlockedTheme(ActivitySelectThemeDesign.unlockedKey);
+                        activity.showDownloadDialog(ActivitySelectThemeDesign.unlockedKey);
                     }
 
                     @Override
                     public void f() {
                         // Re-enables ads, drops the used ad and loads a fresh one, so the next
                         // unlock click has an ad.
-                        MyApplication.adEnabled = true;
-                        activity.unlockAd = null;
-                        activity.loadUnlockAd(activity);
+                        MyApplication.adsDisabled = true;
+                        activity.mRewardedVideoAd = null;
+                        activity.loadRewardedAd(activity);
                     }
                 });
             } else {
-                activity.loadUnlockAd(activity);
+                activity.loadRewardedAd(activity);
                 Toast.makeText(activity, "Ad not Available", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ignored) {
@@ -76,8 +76,8 @@ public final class ThemeDesignAdClickListener implements View.OnClickListener {
 
         // Runs in its own try, so the unlock dialog closes even if showing the ad failed.
         try {
-            if (activity.unlockDialog != null) {
-                activity.unlockDialog.dismiss();
+            if (activity.dialog != null) {
+                activity.dialog.dismiss();
             }
         } catch (Exception ignored) {
         }

@@ -19,8 +19,8 @@ public final class ThemeDesignDialogDismissListener implements View.OnClickListe
     public final void onClick(View view) {
         // Exceptions are swallowed so a dismiss on a gone window does not crash.
         try {
-            if (activity.unlockDialog != null) {
-                activity.unlockDialog.dismiss();
+            if (activity.dialog != null) {
+                activity.dialog.dismiss();
             }
         } catch (Exception ignored) {
         }

@@ -18,7 +18,7 @@ public final class ThemeDesignPreviewClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         // 8 is View.GONE, so the retry view takes no layout space while loading.
-        activity.retryView.setVisibility(8);
-        activity.loadThemes();
+        activity.noInternetLayout.setVisibility(8);
+        activity.loadCategoryWallpapers();
     }
 }

@@ -48,11 +48,11 @@ public final class ThemeOneSelectListener implements View.OnClickListener {
                 activity.getResources().getColor(R.color.mpusacolortextcolordark));
         // Items are cleared and paging reset before the adapter is notified, so no stale rows from
         // the other tab stay.
-        activity.themeItems.clear();
-        activity.resetPaging();
-        activity.adapter.d();
+        activity.wallpaperItems.clear();
+        activity.refreshWallpapers();
+        activity.previewAdapter.notifyDataSetChanged();
         // selectedTab is set before loadThemes, so the load uses tab 1.
-        MyApplication.selectedTab = 1;
-        activity.loadThemes();
+        MyApplication.listType = 1;
+        activity.loadCategoryWallpapers();
     }
 }

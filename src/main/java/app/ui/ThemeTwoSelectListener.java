@@ -46,11 +46,11 @@ public final class ThemeTwoSelectListener implements View.OnClickListener {
         otherLabel.setTextColor(
                 activity.getResources().getColor(R.color.mpusacolortextcolordark));
         // Clearing and resetting paging before notifying drops the other tab's rows.
-        activity.themeItems.clear();
-        activity.resetPaging();
-        activity.adapter.d();
+        activity.wallpaperItems.clear();
+        activity.refreshWallpapers();
+        activity.previewAdapter.notifyDataSetChanged();
         // selectedTab is set before loadThemes, so the load uses tab 2.
-        MyApplication.selectedTab = 2;
-        activity.loadThemes();
+        MyApplication.listType = 2;
+        activity.loadCategoryWallpapers();
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
+import network.HttpClient;
 import storage.PathHelper;
 
 /**
@@ -47,15 +47,15 @@ public final class CategoryWallpaperTask extends AsyncTask<String, String, Strin
       StringBuilder builder;
       if (wallParType == 1) {
           builder = new StringBuilder();
-          String urlValue = MyApplication.resolveUrl(MyApplication.serverUrl);
+          String urlValue = MyApplication.decrypt(MyApplication.encodedValue);
           jsonUrl = builder.append(urlValue + "/public_html/android_ads/LIVE_WALLPAER/" + "livewallaper.json").toString();
       } else if (wallParType == 2) {
           builder = new StringBuilder();
-          String urlValue = MyApplication.resolveUrl(MyApplication.serverUrl);
+          String urlValue = MyApplication.decrypt(MyApplication.encodedValue);
           jsonUrl = builder.append(urlValue + "/public_html/android_ads/LIVE_WALLPAER/" + "Hot.json").toString();
       } else {
           builder = new StringBuilder();
-          String urlValue = MyApplication.resolveUrl(MyApplication.serverUrl);
+          String urlValue = MyApplication.decrypt(MyApplication.encodedValue);
           jsonUrl = builder.append(urlValue + "/public_html/android_ads/LIVE_WALLPAER/" + MyApplication.typeArt + ".json").toString();
       }
    }
@@ -72,9 +72,9 @@ public final class CategoryWallpaperTask extends AsyncTask<String, String, Strin
       int success;
       JSONArray jsonArray;
       try {
-         JsonParser jsonParser = new JsonParser();
+         HttpClient jsonParser = new HttpClient();
          String urlValue = jsonUrl;
-         JSONObject result = jsonParser.getJsonFromUrl(urlValue);
+         JSONObject result = jsonParser.requestJson(urlValue, null);
          JSONObject jsonObject = result;
          if (result == null) {
             return "";
@@ -106,7 +106,7 @@ public final class CategoryWallpaperTask extends AsyncTask<String, String, Strin
                String type_art = jsonObj.getString("type_art");
                String hot_or_new = jsonObj.getString("hot_or_new");
                // Called once per record inside the loop rather than once before it.
-               PathHelper.init();
+               PathHelper.ensureDirectories();
                boolean flag = link.equals(packageName);
                if (!flag) {
                   HashMap<String, String> map = new HashMap<>();
@@ -164,8 +164,9 @@ public final class CategoryWallpaperTask extends AsyncTask<String, String, Strin
          // Runs whether loading succeeded or not, so the activity is notified even with an empty
          // list.
          this.progressLayout.setVisibility(View.GONE);
+         if ("".equals(content)) this.progressLayout.setVisibility(View.VISIBLE);
          ActivitySelectThemeDesign activity = this.activity;
-         activity.onWallpapersLoaded();
+         activity.refreshWallpapers();
       } catch (Exception e) {
       }
    }

@@ -21,7 +21,7 @@ public final class DownloadCountTask extends AsyncTask<String, String, String> {
    /**
     * Built from serverUrl directly, without the resolveUrl call the list tasks use.
     */
-   public static final String updateUrl = MyApplication.serverUrl + "/public_html/android_ads/update_download_live_wallpaper.php";
+   public static final String updateUrl = MyApplication.encodedValue + "/public_html/android_ads/update_download_live_wallpaper.php";
 
    public DownloadCountTask(String linkInit) {
       this.link = linkInit;
@@ -40,7 +40,7 @@ public final class DownloadCountTask extends AsyncTask<String, String, String> {
          paramUpdateData.add(updateDataPara);
          HttpClient httpClient = this.client;
          String requestUrl = updateUrl;
-         JSONObject json = httpClient.makeRequest(requestUrl, paramUpdateData);
+         JSONObject json = httpClient.requestJson(requestUrl, paramUpdateData);
          // Throws if the response lacks "success" or json is null; both are ignored by the empty
          // catch.
          int body = json.getInt("success");

@@ -46,7 +46,7 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
       this.url = url;
       this.fileName = fileName;
       this.textView = textView;
-      PathHelper.init();
+      PathHelper.ensureDirectories();
       this.success = false;
    }
 
@@ -287,7 +287,7 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
             if (this.success) {
                 new DownloadCountTask(this.fileName).execute();
                 Intent intent = new Intent();
-                this.activity.onDownloadComplete();
+                this.activity.openPreview();
             } else {
                 // On failure the partial theme directory is removed both directly and on a
                 // separate thread, then the activity closes with RESULT_CANCELED.

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import http.NameValuePair;
-import json.JsonParser;
+import network.HttpClient;
 
 /**
  * Loads the wallpaper list for MyApplication.typeArt and appends items, with blank header entries,
@@ -45,7 +45,7 @@ public final class WallpaperListTask extends AsyncTask<String, String, String> {
       this.progressLayout = progressLayout;
       this.wallpaperList = list;
       StringBuilder urlBuilderI = new StringBuilder();
-      String urlRoot = MyApplication.resolveUrl(MyApplication.serverUrl);
+      String urlRoot = MyApplication.decrypt(MyApplication.encodedValue);
       urlBuilderI.append(urlRoot + "/public_html/android_ads/LIVE_WALLPAER/");
       String jsonFileName = MyApplication.typeArt + ".json";
       StringBuilder urlBuilderII = urlBuilderI.append(jsonFileName);
@@ -64,13 +64,13 @@ public final class WallpaperListTask extends AsyncTask<String, String, String> {
       this.items = new ArrayList<>();
 
       try {
-         JsonParser jsonParser = new JsonParser();
+         HttpClient jsonParser = new HttpClient();
          ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
          String loadType = "" + MyApplication.typeArt;
          NameValuePair typeArtPair = new NameValuePair("type_art", loadType);
          nameValuePairs.add(typeArtPair);
          String json = jsonUrl;
-         JSONObject jsonObject = jsonParser.getJsonFromUrl(json);
+         JSONObject jsonObject = jsonParser.requestJson(json, null);
          if (jsonObject == null) {
             // A null response returns an empty string, while every other path returns null;
             // onPostExecute treats both the same way.
@@ -155,8 +155,9 @@ public final class WallpaperListTask extends AsyncTask<String, String, String> {
    public final void onPostExecute(String content) {
       try {
          this.progressLayout.setVisibility(View.GONE);
+         if ("".equals(content)) this.progressLayout.setVisibility(View.VISIBLE);
          ActivitySelectThemeDesign selectActivity = this.activity;
-         selectActivity.onWallpapersLoaded();
+         selectActivity.refreshWallpapers();
       } catch (Exception ignored) {
       }
    }

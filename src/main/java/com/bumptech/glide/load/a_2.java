@@ -5,14 +5,14 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import pool.BufferPool;
-import stream.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class a_2 implements c_2.b_2 {
     public final ParcelFileDescriptorRewinder a;
-    public final BufferPool b;
+    public final ArrayPool b;
 
-    public a_2(ParcelFileDescriptorRewinder rewinder, BufferPool arrayPool) {
+    public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
@@ -23,10 +23,10 @@ public final class a_2 implements c_2.b_2 {
      * replaced.
      */
     public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-        PooledBufferedInputStream reset = null;
+        RecyclableBufferedInputStream reset = null;
         try {
-            reset = new PooledBufferedInputStream(new FileInputStream(a.a().getFileDescriptor()), b);
-            return parser.d(reset);
+            reset = new RecyclableBufferedInputStream(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
+            return parser.getType(reset);
         } finally {
             if (reset != null) {
                 try {
@@ -35,7 +35,7 @@ public final class a_2 implements c_2.b_2 {
                 }
             }
             // Rewind the descriptor for the next reader.
-            a.a();
+            a.rewindAndGet();
         }
     }
 }

@@ -5,15 +5,15 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import pool.BufferPool;
-import stream.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class b_2 implements c_2.a_2 {
 
     public final ParcelFileDescriptorRewinder a;
-    public final BufferPool b;
+    public final ArrayPool b;
 
-    public b_2(ParcelFileDescriptorRewinder wrapper, BufferPool byteArrayPool) {
+    public b_2(ParcelFileDescriptorRewinder wrapper, ArrayPool byteArrayPool) {
         this.a = wrapper;
         this.b = byteArrayPool;
     }
@@ -23,10 +23,10 @@ public final class b_2 implements c_2.a_2 {
      * they never hide an exception from parsing.
      */
     public final int a(ImageHeaderParser parser) throws IOException {
-        PooledBufferedInputStream reset = null;
+        RecyclableBufferedInputStream reset = null;
         try {
-            reset = new PooledBufferedInputStream(new FileInputStream(a.a().getFileDescriptor()), b);
-            return parser.c(reset, b);
+            reset = new RecyclableBufferedInputStream(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
+            return parser.getOrientation(reset, b);
         } finally {
             if (reset != null) {
                 try {
@@ -35,7 +35,7 @@ public final class b_2 implements c_2.a_2 {
                 }
             }
             // Rewind the descriptor for the next reader.
-            a.a();
+            a.rewindAndGet();
         }
     }
 }

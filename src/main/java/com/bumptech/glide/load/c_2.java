@@ -5,8 +5,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.BufferPool;
-import stream.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class c_2 {
 
@@ -15,14 +15,14 @@ public final class c_2 {
      * no match gives -1.
      */
     public static int a(List<ImageHeaderParser> parsers, InputStream is,
-                        BufferPool byteArrayPool) throws IOException {
+                        ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         // reset() below needs mark support, so any other stream is wrapped in a pooled buffered
         // stream first.
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Let each parser read up to 5 MB before the stream is reset.
         is.mark(5242880);
@@ -31,7 +31,7 @@ public final class c_2 {
             // reset runs in finally, so the next parser, or the caller after an exception, starts
             // again at the marked position.
             try {
-                result = parser.c(is, byteArrayPool);
+                result = parser.getOrientation(is, byteArrayPool);
             } finally {
                 is.reset();
             }
@@ -46,18 +46,18 @@ public final class c_2 {
      * Same walk as a(), with UNKNOWN as the value for null input or no match.
      */
     public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is,
-                                                BufferPool byteArrayPool) throws IOException {
+                                                ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
         for (ImageHeaderParser parser : parsers) {
             final ImageHeaderParser.ImageType type;
             try {
-                type = parser.d(is);
+                type = parser.getType(is);
             } finally {
                 is.reset();
             }
@@ -77,7 +77,7 @@ public final class c_2 {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         for (ImageHeaderParser parser : parsers) {
-            final ImageHeaderParser.ImageType type = parser.a(byteBuffer);
+            final ImageHeaderParser.ImageType type = parser.getType(byteBuffer);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }

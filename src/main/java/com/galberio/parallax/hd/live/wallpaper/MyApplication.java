@@ -17,8 +17,8 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.Log;
 
-import appsupport.CodeInstaller;
-import appsupport.SupportApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import download.DownloadListener;
 
@@ -40,7 +40,7 @@ import javax.crypto.spec.DESKeySpec;
  * Sets ad request settings before the ads runtime is initialized, then creates the single
  * AppOpenManager.
  */
-public class MyApplication extends SupportApplication {
+public class MyApplication extends MultiDexApplication {
 
 
 
@@ -59,6 +59,17 @@ public class MyApplication extends SupportApplication {
     public static int layoutType = 1;
     public static String brandName = "Tiktok";
     public static boolean showAds = true;
+
+    /**
+     * Which catalogue list the theme screen loads: 1 is livewallaper.json, 2 is Hot.json, any
+     * other value the category file "<typeArt>.json".
+     */
+    public static int listType = 1;
+    public static String typeArt = "";
+    /**
+     * Sent as the "style" parameter of the category request.
+     */
+    public static int styleId = 1;
 
 
     @Override
@@ -89,7 +100,7 @@ public class MyApplication extends SupportApplication {
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Runs right after the base context is attached, before onCreate.
-        CodeInstaller.install(this);
+        MultiDex.install(this);
     }
 
 
@@ -183,6 +194,13 @@ public class MyApplication extends SupportApplication {
             }
         }
         return result;
+    }
+
+    /**
+     * Ads may be shown only while the showAds switch is on and the network is up.
+     */
+    public static boolean shouldShowAds(Context context) {
+        return showAds && isNetworkConnected(context);
     }
 
     public interface ReadyCallback {

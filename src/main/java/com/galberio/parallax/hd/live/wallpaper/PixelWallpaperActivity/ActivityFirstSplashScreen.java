@@ -18,7 +18,7 @@ import com.kiprotich.japheth.TextAnim;
 import com.galberio.parallax.hd.live.wallpaper.MyApplication;
 import com.galberio.parallax.hd.live.wallpaper.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i3.c_2;
 
@@ -26,7 +26,7 @@ import i3.c_2;
  * Splash screen that writes the title, shows a bouncing logo and a spinner, then after six seconds
  * swaps the spinner for the continue button.
  */
-public class ActivityFirstSplashScreen extends h_2 {
+public class ActivityFirstSplashScreen extends AppCompatActivity {
 
     public TextAnim titleWriter;
     public AppCompatButton letsGoButton;
@@ -109,9 +109,9 @@ public class ActivityFirstSplashScreen extends h_2 {
                             intent = new Intent(ActivityFirstSplashScreen.this, ActivityMainScreenLauncher.class);
                             ActivityFirstSplashScreen.this.startActivity(intent);
                         } else {
-                            ((MyApplication) application).whenReady(ActivityFirstSplashScreen.this, new MyApplication.ReadyCallback() {
+                            ((MyApplication) application).showAppOpenAd(ActivityFirstSplashScreen.this, new MyApplication.ReadyCallback() {
                                 @Override
-                                public final void onReady() {
+                                public final void onAdClosed() {
                                     Intent mainIntent = new Intent(ActivityFirstSplashScreen.this, ActivityMainScreenLauncher.class);
                                     ActivityFirstSplashScreen.this.startActivity(mainIntent);
                                 }
@@ -129,9 +129,9 @@ public class ActivityFirstSplashScreen extends h_2 {
                             intent = new Intent(ActivityFirstSplashScreen.this, ActivityMainScreenLauncher.class);
                             ActivityFirstSplashScreen.this.startActivity(intent);
                         } else {
-                            ((MyApplication) application).whenReady(ActivityFirstSplashScreen.this, new MyApplication.ReadyCallback() {
+                            ((MyApplication) application).showAppOpenAd(ActivityFirstSplashScreen.this, new MyApplication.ReadyCallback() {
                                 @Override
-                                public final void onReady() {
+                                public final void onAdClosed() {
                                     Intent mainIntent = new Intent(ActivityFirstSplashScreen.this, ActivityMainScreenLauncher.class);
                                     ActivityFirstSplashScreen.this.startActivity(mainIntent);
                                 }

@@ -11,7 +11,7 @@ import com.galberio.parallax.hd.live.wallpaper.R;
 import j8.a_2;
 import j8.g_2;
 
-import preview.PreviewSlide;
+import preview.ColorSettingsFragment;
 
 /**
  * Intro slides shown when media or storage permission is missing; finishing them opens the main
@@ -34,11 +34,11 @@ public class ActivityIntroScreenSplash extends a_2 {
         args1.putStringArray("needed_permission",null);
         args1.putStringArray("possible_permission",null);
         // Null permission arrays keep these slides from asking for permissions themselves.
-        slide1.e0(args1);
+        slide1.setArguments(args1);
         w(slide1);
 
 
-        PreviewSlide slide2=new PreviewSlide();
+        ColorSettingsFragment slide2=new ColorSettingsFragment();
         w(slide2);
 
 
@@ -51,7 +51,7 @@ public class ActivityIntroScreenSplash extends a_2 {
         args3.putString("description","For run app Smoothly and Effective");
         args3.putStringArray("needed_permission",null);
         args3.putStringArray("possible_permission",null);
-        slide3.e0(args3);
+        slide3.setArguments(args3);
         w(slide3);
 
 
@@ -67,9 +67,9 @@ public class ActivityIntroScreenSplash extends a_2 {
             this.finish();
         }
 
-        ((MyApplication) application).whenReady(this, new MyApplication.ReadyCallback() {
+        ((MyApplication) application).showAppOpenAd(this, new MyApplication.ReadyCallback() {
             @Override
-            public final void onReady() {
+            public final void onAdClosed() {
                 Context packageContext = ActivityIntroScreenSplash.this;
                 Class<?> cls = ActivityMainScreenLauncher.class;
                 Intent intent = new Intent(packageContext, cls);

@@ -13,14 +13,16 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.y_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.galberio.parallax.hd.live.wallpaper.AppOpenManager;
 import com.galberio.parallax.hd.live.wallpaper.MyApplication;
 import com.galberio.parallax.hd.live.wallpaper.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.RateAppDialogFragment;
 
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 import ads.NativeAdHelper;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class ActivityMainScreenLauncher extends h_2 {
+public class ActivityMainScreenLauncher extends AppCompatActivity {
 
     public FrameLayout nativeAdContainer;
 
@@ -161,16 +163,11 @@ public class ActivityMainScreenLauncher extends h_2 {
                 @Override
                 public final void onClick(View view) {
                     try {
-                        l_2 ratingDialog = new RateAppDialogFragment(ActivityMainScreenLauncher.this);
-                        y_2 getSupportFragmentManager = ActivityMainScreenLauncher.this.p();
+                        DialogFragment ratingDialog = new RateAppDialogFragment(ActivityMainScreenLauncher.this);
+                        FragmentManager getSupportFragmentManager = ActivityMainScreenLauncher.this.getSupportFragmentManager();
                         // The rating dialog is committed as a fragment transaction under an empty
                         // tag.
-                        ratingDialog.o0 = false;
-                        ratingDialog.p0 = true;
-                        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(getSupportFragmentManager);
-
-                        beginTransaction.d(0, ratingDialog, "", 1);
-                        beginTransaction.i();
+                        ratingDialog.show(getSupportFragmentManager, "");
                     } catch (Exception ignored) {
 
                     }
@@ -189,7 +186,7 @@ public class ActivityMainScreenLauncher extends h_2 {
     public static boolean checkOrRequestPermissions(final ActivityMainScreenLauncher cls) {
         boolean func = true;
         if (Build.VERSION.SDK_INT >= 33) {
-            int mediaPermission = d0.a_2.a(cls, "android.permission.READ_MEDIA_IMAGES");
+            int mediaPermission = ContextCompat.checkSelfPermission(cls, "android.permission.READ_MEDIA_IMAGES");
             ArrayList reqPermissionStrList = new ArrayList();
             boolean needPermission = mediaPermission != 0;
             if (needPermission) {
@@ -200,14 +197,14 @@ public class ActivityMainScreenLauncher extends h_2 {
                 String[] permissionArray = new String[reqPermissionStrList.size()];
                 String[] permissionStr = (String[]) reqPermissionStrList.toArray(permissionArray);
                 // Request code 123 identifies this request in the permission result callback.
-                c0.b_2.c(cls, permissionStr, 123);
+                ActivityCompat.requestPermissions(cls, permissionStr, 123);
                 func = false;
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
             // Between API 23 and 32 read and write storage are checked separately and only missing
             // ones are requested.
-            int readPermission = d0.a_2.a(cls, "android.permission.READ_EXTERNAL_STORAGE");
-            int writePermission = d0.a_2.a(cls, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPermission = ContextCompat.checkSelfPermission(cls, "android.permission.READ_EXTERNAL_STORAGE");
+            int writePermission = ContextCompat.checkSelfPermission(cls, "android.permission.WRITE_EXTERNAL_STORAGE");
             ArrayList reqPermString = new ArrayList();
             boolean needExternalPermission = readPermission != 0;
             if (needExternalPermission) {
@@ -229,7 +226,7 @@ public class ActivityMainScreenLauncher extends h_2 {
             if (!reqPermString.isEmpty()) {
                 String[] permissionArray = new String[reqPermString.size()];
                 String[] permissionStr = (String[]) reqPermString.toArray(permissionArray);
-                c0.b_2.c(cls, permissionStr, 123);
+                ActivityCompat.requestPermissions(cls, permissionStr, 123);
                 func = false;
             }
         }

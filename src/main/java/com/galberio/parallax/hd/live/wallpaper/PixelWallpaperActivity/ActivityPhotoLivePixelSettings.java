@@ -6,22 +6,23 @@ import android.content.SharedPreferences;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.q;
-import androidx.fragment.app.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import com.galberio.parallax.hd.live.wallpaper.R;
 
-import f.h_2;
 
-import preview.SeekBarDialog;
+import preview.ProgressSliderDialog;
 
 /**
  * Hosts the wallpaper settings fragment in place of the window's content view.
  */
-public class ActivityPhotoLivePixelSettings extends h_2  {
+public class ActivityPhotoLivePixelSettings extends AppCompatActivity  {
 
 	public ActivityPhotoLivePixelSettings.PhotoPreferenceFragment settingsFragment;
     public static final int defaultSensorIndex = 0;
@@ -34,10 +35,10 @@ public class ActivityPhotoLivePixelSettings extends h_2  {
         this.requestWindowFeature(1);
         this.getWindow().setFlags(1024, 1024);
         this.settingsFragment = new PhotoPreferenceFragment();
-        y_2 supportFragmentManager = this.p();
-        h0_2 beginTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        beginTransaction.e(android.R.id.content, this.settingsFragment);
-        beginTransaction.c();
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.replace(android.R.id.content, this.settingsFragment);
+        beginTransaction.commit();
     }
 
     @Override
@@ -45,29 +46,29 @@ public class ActivityPhotoLivePixelSettings extends h_2  {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes activity results to the fragment; the field is set in onCreate, which always runs
         // before any result arrives.
-        this.settingsFragment.C(requestCode, resultCode, data);
+        this.settingsFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * Preference screen for top effect, sensor, depth, sensitivity and zoom.
      */
-    public static class PhotoPreferenceFragment extends androidx.preference.b_2 {
+    public static class PhotoPreferenceFragment extends PreferenceFragmentCompat {
 
-        public q hostActivity;
+        public FragmentActivity hostActivity;
         @Override
-        public final void l0( String s) {
-            m0(R.xml.photo_preferences, s);
-            this.hostActivity = i();
-            SharedPreferences sharedPreferences = androidx.preference.e_2.a(this.i());
-            Preference topEffectInService =  d("top_effect");
+        public final void onCreatePreferences(Bundle bundle, String s) {
+            setPreferencesFromResource(R.xml.photo_preferences, s);
+            this.hostActivity = getActivity();
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
+            Preference topEffectInService =  findPreference("top_effect");
             ((Context)this.hostActivity).getSharedPreferences("com.galberio.parallax.hd.live.wallpaper.wallpaper", Context.MODE_PRIVATE).getBoolean("top_effect", true);
-            topEffectInService.m =
-                    new TopEffectListener(this);
+            topEffectInService.setOnPreferenceChangeListener(
+                    new TopEffectListener(this));
 
-            topEffectInService.n =
-                    new ReturnFalseListener();
-            String sensorKey = this.y(R.string.sensor_key_preference);
-            Preference sensorPreferenceKey = this.d(sensorKey);
+            topEffectInService.setOnPreferenceClickListener(
+                    new ReturnFalseListener());
+            String sensorKey = this.getString(R.string.sensor_key_preference);
+            Preference sensorPreferenceKey = this.findPreference(sensorKey);
 
             Preference preferenceItem;
             boolean deviceSensorsAvailable = false;
@@ -91,30 +92,27 @@ public class ActivityPhotoLivePixelSettings extends h_2  {
             }
             // The preference is updated and redrawn only when its stored flag differs from the
             // detected value.
-            if (sensorPreferenceKey.x != deviceSensorsAvailable) {
-                sensorPreferenceKey.x = deviceSensorsAvailable;
-                boolean isSuccess = sensorPreferenceKey.C();
-                sensorPreferenceKey.o(isSuccess);
-                sensorPreferenceKey.n();
+            if (sensorPreferenceKey.isEnabled() != deviceSensorsAvailable) {
+                sensorPreferenceKey.setEnabled(deviceSensorsAvailable);
             }
-            String preferenceKey = this.y(R.string.depth_key_preference);
-            preferenceItem = this.d(preferenceKey);
+            String preferenceKey = this.getString(R.string.depth_key_preference);
+            preferenceItem = this.findPreference(preferenceKey);
 
             DepthPreferenceListener depthListener =
                     new DepthPreferenceListener(this, sharedPreferences);
-            preferenceItem.n = depthListener;
-            preferenceKey = this.y(R.string.sensitivity_key_preference);
-            preferenceItem = this.d(preferenceKey);
+            preferenceItem.setOnPreferenceClickListener(depthListener);
+            preferenceKey = this.getString(R.string.sensitivity_key_preference);
+            preferenceItem = this.findPreference(preferenceKey);
 
             SensitivityPreferenceListener sensListener =
                     new SensitivityPreferenceListener(this, sharedPreferences);
-            preferenceItem.n = sensListener;
-            preferenceKey = this.y(R.string.zoom_key_preference);
-            preferenceItem = this.d(preferenceKey);
+            preferenceItem.setOnPreferenceClickListener(sensListener);
+            preferenceKey = this.getString(R.string.zoom_key_preference);
+            preferenceItem = this.findPreference(preferenceKey);
 
             ZoomPreferenceListener zoomListener =
                     new ZoomPreferenceListener(this, sharedPreferences);
-            preferenceItem.n = zoomListener;
+            preferenceItem.setOnPreferenceClickListener(zoomListener);
 
         }
 
@@ -123,35 +121,31 @@ public class ActivityPhotoLivePixelSettings extends h_2  {
          * when Set is tapped.
          */
         public final void showSeekBarDialog(SharedPreferences preferences, int keyId, int titleId, int defaultValueId) {
-            String key = y(keyId);
-            String title = y(titleId);
-            String defaultValue = y(defaultValueId);
+            String key = getString(keyId);
+            String title = getString(titleId);
+            String defaultValue = getString(defaultValueId);
 
 
             // The value is stored as a string; a stored string that is not an integer makes
             // parseInt throw NumberFormatException.
             int currentSdkValue = Integer.parseInt(preferences.getString(key, defaultValue));
 
-            SeekBarDialog alphaSeekBarDialog =
-                    new SeekBarDialog(this.hostActivity);
-            alphaSeekBarDialog.a.d = title;
-            alphaSeekBarDialog.value = currentSdkValue;
-            alphaSeekBarDialog.updateValueText(currentSdkValue);
+            ProgressSliderDialog alphaSeekBarDialog =
+                    new ProgressSliderDialog(this.hostActivity);
+            alphaSeekBarDialog.setTitle(title);
+            alphaSeekBarDialog.progress = currentSdkValue;
+            alphaSeekBarDialog.updateLabel(currentSdkValue);
             // Progress is set after value so the bar, the text and the field all start at the
             // stored number.
-            alphaSeekBarDialog.seekBar.setProgress(alphaSeekBarDialog.value);
+            alphaSeekBarDialog.seekBar.setProgress(alphaSeekBarDialog.progress);
             SavePreferenceListener saveListener =
                     new SavePreferenceListener(preferences,
                             key, alphaSeekBarDialog);
-            AlertController.b_2 params = alphaSeekBarDialog.a;
-            params.g = params.a.getText(R.string.common_set);
-            params.h = saveListener;
+            alphaSeekBarDialog.setPositiveButton(R.string.common_set, saveListener);
             NoOpClickListener cancelListener =
                     new NoOpClickListener();
-            params = alphaSeekBarDialog.a;
-            params.i = params.a.getText(R.string.common_cancel);
-            alphaSeekBarDialog.a.j = cancelListener;
-            alphaSeekBarDialog.a().show();
+            alphaSeekBarDialog.setNegativeButton(R.string.common_cancel, cancelListener);
+            alphaSeekBarDialog.create().show();
             }
         }
 

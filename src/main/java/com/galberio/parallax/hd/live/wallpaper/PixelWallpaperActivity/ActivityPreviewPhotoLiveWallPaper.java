@@ -35,29 +35,31 @@ import androidx.cardview.widget.CardView;
 import com.galberio.parallax.hd.live.wallpaper.GLEWallpaperService.MyWallpaperService;
 import com.galberio.parallax.hd.live.wallpaper.R;
 
-import preview.j_2;
+import preview.PhotoBlurTransformation;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.parallax.ParallaxRenderer;
 import parallax.ParallaxSurfaceView;
-import parallax.TiltSensors;
+import sensor.SensorList;
 
 import app.ui.PhotoPreviewDialogDismissListener;
 import app.ui.PhotoPreviewGuideClickListener;
 
-import util.PathHelper;
+import storage.PathHelper;
 
 import app.livewallpaper.download.FileUtils;
 
-import y2.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Preview screen for a photo live wallpaper. It shows the image behind a tilt-driven parallax view
  * inside a phone mockup, with a banner, a settings button and a set-as-wallpaper button. The image
  * folder comes from the "source_link" intent extra.
  */
-public class ActivityPreviewPhotoLiveWallPaper extends h_2 {
+public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
 
     // screen size in pixels
     public static int screenHeight;
@@ -129,13 +131,13 @@ public class ActivityPreviewPhotoLiveWallPaper extends h_2 {
         // with its own blur settings.
         String image_icheme = PathHelper.resolve(getIntent().getStringExtra("source_link"), "icon_theme.jpg");
 
-        i_2 options2 = new i_2();
-        options2.l(t2.h_2.b, Boolean.TRUE);
-        options2.h(113, 200);
-        options2.s(new j_2(20, 4), new p2.h_2());
+        RequestOptions options2 = new RequestOptions();
+        options2.dontAnimate();
+        options2.override(113, 200);
+        options2.transform(new PhotoBlurTransformation(20, 4), new CenterCrop());
 
 
-        com.bumptech.glide.b_2.c(this).d(this).o(image_icheme).a(options2).i().G().A(myImageView);
+        Glide.with(this).load(image_icheme).apply(options2).into(myImageView);
 
         activity = this;
         // The width is 70% of the screen width and the height is twice that. At 1080 px wide this
@@ -152,9 +154,9 @@ public class ActivityPreviewPhotoLiveWallPaper extends h_2 {
         String image_mockup = PathHelper.resolve(getIntent().getStringExtra("source_link"), "icon_theme.jpg");
 
         ImageView myImage_mockup = FileUtils.createImageView(this, -1, -1);
-        i_2 options3 = new i_2();
-        options3.s(new j_2(25, 1), new p2.h_2());
-        com.bumptech.glide.b_2.c(this).d(this).o(image_mockup).a(options3).A(myImage_mockup);
+        RequestOptions options3 = new RequestOptions();
+        options3.transform(new PhotoBlurTransformation(25, 1), new CenterCrop());
+        Glide.with(this).load(image_mockup).apply(options3).into(myImage_mockup);
 
 
         Display s = getWindowManager().getDefaultDisplay();
@@ -235,7 +237,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends h_2 {
                 // The chosen source is stored under "background" before the system picker opens.
                 // sourceLink is only assigned after these listeners are built, but it is set by
                 // the time a click can happen.
-                androidx.preference.e_2.a(activity).edit().putString("background", sourceLink).apply();
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("background", sourceLink).apply();
                 // the result of this check is not used; the picker is always opened
                 if (wallpaperInfo != null) {
                     wallpaperInfo.getServiceName().equals("com.galberio.parallax.hd.live.wallpaper.GLEWallpaperService.MyWallpaperService");
@@ -279,10 +281,10 @@ public class ActivityPreviewPhotoLiveWallPaper extends h_2 {
         // view, so it draws on top of the GL content.
         ImageView imageView = FileUtils.createMockupView(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.71), (int) (screenWidth * 0.71 * 18 / 9));
 
-        com.bumptech.glide.b_2.c(this)
-                .d(this)
-                .n(Uri.parse("file:///android_asset/wallpaper/mockup6.png"))
-                .A(imageView);
+        Glide.with(this)
+                .asDrawable()
+                .load(Uri.parse("file:///android_asset/wallpaper/mockup6.png"))
+                .into(imageView);
 
         cardView.addView(imageView);
 
@@ -325,10 +327,10 @@ public class ActivityPreviewPhotoLiveWallPaper extends h_2 {
                 ImageView imgView = FileUtils.createIconView(this, (int) (screenHeight * 0.08), icon_wifi, icon_wifi);
                 linearLayout.addView(imgView);
 
-                com.bumptech.glide.b_2.c(this)
-                        .d(this)
-                        .n(Uri.parse("file:///android_asset/icon_menu/tilt.png"))
-                        .A(imgView);
+                Glide.with(this)
+                        .asDrawable()
+                        .load(Uri.parse("file:///android_asset/icon_menu/tilt.png"))
+                        .into(imgView);
                 TextView txtContent = FileUtils.createTitleView(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0.01), -2);
                 FileUtils.applyTextAppearance(txtContent, this, android.R.style.TextAppearance_Medium);
                 txtContent.setTextColor(Color.parseColor("#ffffff"));
@@ -373,7 +375,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends h_2 {
         super.onPause();
         if (surfaceView != null) {
             if (surfaceView.renderer.sensorEnabled) {
-                TiltSensors tiltSensors = surfaceView.renderer.tiltSensors;
+                SensorList tiltSensors = surfaceView.renderer.tiltSensors;
                 tiltSensors.sensorManager.unregisterListener(tiltSensors);
             }
         }

@@ -43,7 +43,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +68,7 @@ import app.ui.ThemeDesignPreviewClickListener;
 import app.ui.ThemeOneSelectListener;
 import app.ui.ThemeTwoSelectListener;
 
-import preview.PreviewAdapter;
+import preview.ThemeDesignAdapter;
 
 import storage.PathHelper;
 
@@ -122,7 +124,7 @@ public class ActivitySelectThemeDesign extends Activity {
         categoryWallpaperTask.execute();
         refreshWallpapers();
         // Load Native Ad into center
-        if (sharedNativeAd == null) {
+        if (nativeAd == null) {
             y4.e_2.a_2 builder = new y4.e_2.a_2(ActivitySelectThemeDesign.this,
                     getResources().getString(R.string.admob_native_large));
             builder.b(new ThemeAdLoadCallback());
@@ -228,7 +230,7 @@ public class ActivitySelectThemeDesign extends Activity {
                     tData.setTextColor(getResources().getColor(R.color.mpusacolorlightcyan));
                     wallpaperItems.clear();
                     refreshWallpapers();
-                    previewAdapter.d();
+                    previewAdapter.notifyDataSetChanged();
 
                     MyApplication.listType = 1;
                     loadCategoryWallpapers();
@@ -237,16 +239,16 @@ public class ActivitySelectThemeDesign extends Activity {
                     tData.setTextColor(getResources().getColor(R.color.mpusacolorlightcyan));
                     wallpaperItems.clear();
                     refreshWallpapers();
-                    previewAdapter.d();
+                    previewAdapter.notifyDataSetChanged();
                     MyApplication.listType = 2;
                     loadCategoryWallpapers();
 
                 } else {
-                    MyApplication.categoryName = name;
+                    MyApplication.typeArt = name;
                     tData.setTextColor(getResources().getColor(R.color.mpusacolorlightcyan));
                     wallpaperItems.clear();
                     refreshWallpapers();
-                    previewAdapter.d();
+                    previewAdapter.notifyDataSetChanged();
                     MyApplication.styleId = 1;
                     if (wallpaperItems != null)
                         wallpaperItems.clear();
@@ -620,7 +622,7 @@ public class ActivitySelectThemeDesign extends Activity {
             rateTemp__.addView(temp);
 
             downloadTask = new WallpaperDownloadTask(this, mProgress, temp,
-                    MyApplication.resolveServer(MyApplication.serverAddress) + "/public_html/android_ads/LIVE_WALLPAER/" + categoryTitle + "/" + categoryTitle + ".zip",
+                    MyApplication.decrypt(MyApplication.encodedValue) + "/public_html/android_ads/LIVE_WALLPAER/" + categoryTitle + "/" + categoryTitle + ".zip",
                     categoryTitle);
 
             downloadTask.execute();
@@ -672,10 +674,10 @@ public class ActivitySelectThemeDesign extends Activity {
         rootLayout = (FrameLayout) findViewById(R.id.layoutFrameRoot);
 
         // Error toast when there is no connection
-        if (!MyApplication.isNetworkAvailable(this)) {
-            Drawable icon = g.a_2.b(this, R.drawable.ic_clear_white_24dp);
-            int bgColor = d0.a_2.b(this, R.color.errorColor);
-            int res = d0.a_2.b(this, R.color.defaultTextColor);
+        if (!MyApplication.isNetworkConnected(this)) {
+            Drawable icon = AppCompatResources.getDrawable(this, R.drawable.ic_clear_white_24dp);
+            int bgColor = ContextCompat.getColor(this, R.color.errorColor);
+            int res = ContextCompat.getColor(this, R.color.defaultTextColor);
             Toast toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.toast_layout, null);
@@ -683,7 +685,7 @@ public class ActivitySelectThemeDesign extends Activity {
             LinearLayout toastContainer = (LinearLayout) layout.findViewById(R.id.toast_root);
             ImageView toastIcon = (ImageView) layout.findViewById(R.id.toast_icon);
             TextView toastTextView = (TextView) layout.findViewById(R.id.toast_text);
-            NinePatchDrawable drawable = (NinePatchDrawable) g.a_2.b(this, R.drawable.toast_frame);
+            NinePatchDrawable drawable = (NinePatchDrawable) AppCompatResources.getDrawable(this, R.drawable.toast_frame);
 
             drawable.setColorFilter(bgColor, PorterDuff.Mode.SRC_IN);
             layout.setBackground(drawable);
@@ -813,7 +815,7 @@ public class ActivitySelectThemeDesign extends Activity {
         // 1080 px / 2.625 ≈ 411 dp.
         int adWidth = (int) (adWidthPixels / density);
         adSize = y4.g_2.a(this, adWidth);
-        final FrameLayout adMainLayout = FileUtils.createAdFrame(
+        final FrameLayout adMainLayout = FileUtils.createSizedFrame(
                 this,
                 (int) (screenHeight * 0.0),
                 screenWidth,
@@ -922,10 +924,10 @@ public class ActivitySelectThemeDesign extends Activity {
         wallpaperRecyclerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         wallpaperRecycler.setLayoutParams(wallpaperRecyclerParams);
         gridContainer.addView(wallpaperRecycler);
-        previewAdapter = new PreviewAdapter(this, wallpapers);
+        previewAdapter = new ThemeDesignAdapter(this, wallpapers);
 
-        GridLayoutManager wallpaperLayoutManager = new GridLayoutManager(this);
-        wallpaperLayoutManager.M = new ThemeSpanSizeLookup(this);
+        GridLayoutManager wallpaperLayoutManager = new GridLayoutManager(this, 3);
+        wallpaperLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
         wallpaperRecycler.setLayoutManager(wallpaperLayoutManager);
         wallpaperRecycler.setAdapter(previewAdapter);
         wallpaperRecycler.setClipToPadding(false);
@@ -937,7 +939,7 @@ public class ActivitySelectThemeDesign extends Activity {
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_offset);
 
         spacingDecoration = new SpacingItemDecoration(itemOffset);
-        wallpaperRecycler.g(spacingDecoration);
+        wallpaperRecycler.addItemDecoration(spacingDecoration);
 
         noInternetLayout = FileUtils.createSizedFrame(this, (int) (screenHeight * 0.1), screenWidth, (int) (screenHeight * 0.1));
         categoryGridLayout.addView(noInternetLayout);
@@ -1104,12 +1106,16 @@ public class ActivitySelectThemeDesign extends Activity {
     public ArrayList<WallpaperItem> wallpaperItems = new ArrayList<>();
     public static int screenWidth;
     public static int screenHeight;
-    public PreviewAdapter previewAdapter;
+    public ThemeDesignAdapter previewAdapter;
     public RecyclerView wallpaperRecycler;
     public FrameLayout categoryGridLayout;
     public FrameLayout noInternetLayout;
     public static ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
     public Dialog loadingDialog;
+    // The premium unlock dialog (built by ThemeItemClickListener, closed by its two buttons).
+    public Dialog dialog;
+    // The link of the theme last unlocked by a rewarded ad; set before showDownloadDialog reads it.
+    public static String unlockedKey = "";
     public m5.b_2 cachedNativeAd;
 
     public FrameLayout optionsContainer;
@@ -1144,11 +1150,11 @@ public class ActivitySelectThemeDesign extends Activity {
             public void run() {
                 try {
                     wallpapers.clear();
-                    previewAdapter.d();
+                    previewAdapter.notifyDataSetChanged();
 
                     wallpapers.addAll(wallpaperItems);
-                    wallpaperRecycler.getRecycledViewPool().a();
-                    previewAdapter.d();
+                    wallpaperRecycler.getRecycledViewPool().clear();
+                    previewAdapter.notifyDataSetChanged();
                     wallpaperRecycler.invalidate();
                 } catch (Exception e) {
 
@@ -1202,7 +1208,7 @@ public class ActivitySelectThemeDesign extends Activity {
     public final class TabLoadTask extends AsyncTask<String, String, String> {
         public JSONArray table_tabicon = null;
         public ArrayList<String> arrTypeName_TabIcon = new ArrayList<>();
-        public final String path = MyApplication.resolveServer(MyApplication.serverAddress) + "/public_html/android_ads/LIVE_WALLPAER/tabiconview.json";
+        public final String path = MyApplication.decrypt(MyApplication.encodedValue) + "/public_html/android_ads/LIVE_WALLPAER/tabiconview.json";
 
         /**
          * Loads the category tab names from the server.
@@ -1311,7 +1317,7 @@ public class ActivitySelectThemeDesign extends Activity {
                 mInterstitialAd.b(new androidx.activity.result.c_2() {
                     @Override
                     public final void d() {
-                        MyApplication.isAdShowing = false;
+                        MyApplication.adsDisabled = false;
                         Intent intent = null;
                         // selectedType "1" opens the photo preview and "2" opens the video
                         // preview. Any other value shows the update dialog instead.
@@ -1337,7 +1343,7 @@ public class ActivitySelectThemeDesign extends Activity {
 
                         // Called when the ad is shown. The ad is single-use, so the reference is
                         // dropped and a replacement is requested.
-                        MyApplication.isAdShowing = true;
+                        MyApplication.adsDisabled = true;
                         mInterstitialAd = null;
                         loadInterstitial(ActivitySelectThemeDesign.this);
                     }
@@ -1578,10 +1584,24 @@ public class ActivitySelectThemeDesign extends Activity {
      * Static, so it persists across activity instances. loadCategoryWallpapers checks it before
      * requesting the centre ad.
      */
-    public static m5.b_2 sharedNativeAd = null;
+    public static m5.b_2 nativeAd = null;
+
+    // An ad row (type "ad") takes the whole row of the 3-column grid, a theme one cell.
+    public static final class ThemeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        public final ActivitySelectThemeDesign activity;
+
+        public ThemeSpanSizeLookup(ActivitySelectThemeDesign activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final int getSpanSize(int position) {
+            return "ad".equals(wallpapers.get(position).type) ? 3 : 1;
+        }
+    }
 
     // Even spacing between the cells of the wallpaper grid
-    public static final class SpacingItemDecoration extends RecyclerView.l_2 {
+    public static final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         /**
          * spanCount is fixed at 3 here. The split above only lines up if the grid really uses
          * three columns for these positions.
@@ -1590,14 +1610,14 @@ public class ActivitySelectThemeDesign extends Activity {
         public final int spacing;
 
         @Override
-        public final void d(Rect outRect, View view, RecyclerView parent) {
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // This padding is applied to the item view itself on every offsets pass, on top of the
             // rect insets below.
             view.setPadding(2, 2, 2, 2);
-            RecyclerView.a0_2 holder = RecyclerView.K(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // Views that have no holder, or whose adapter position is not yet known (-1), fall
             // through and get zero insets.
-            int position = holder != null ? holder.e() : -1;
+            int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
             if (position >= 0) {
                 int column = position % spanCount;
                 // Standard equal-spacing split across a row of spanCount columns. With spacing 12

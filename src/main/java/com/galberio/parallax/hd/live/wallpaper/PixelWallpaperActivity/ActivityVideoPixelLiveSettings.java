@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.q;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 
 import com.galberio.parallax.hd.live.wallpaper.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen for the video wallpaper, hosting VideoSettingsFragment full screen in
  * android.R.id.content.
  */
-public class ActivityVideoPixelLiveSettings extends h_2 {
+public class ActivityVideoPixelLiveSettings extends AppCompatActivity {
     public ActivityVideoPixelLiveSettings.VideoSettingsFragment settingsFragment;
 
     @Override
@@ -33,10 +33,10 @@ public class ActivityVideoPixelLiveSettings extends h_2 {
         super.onCreate(savedInstanceState);
         // Load the fragment that will be used
         settingsFragment = new ActivityVideoPixelLiveSettings.VideoSettingsFragment();
-        y_2 fragmentManager = p();
-        h0_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.e(android.R.id.content, settingsFragment);
-        fragmentTransaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(android.R.id.content, settingsFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -44,32 +44,32 @@ public class ActivityVideoPixelLiveSettings extends h_2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded so the fragment can react to activities it started. The field is
         // always set in onCreate before any result can arrive.
-        settingsFragment.C(requestCode, resultCode, data);
+        settingsFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * Preference screen for the video wallpaper settings.
      */
-    public static class VideoSettingsFragment extends androidx.preference.b_2 {
+    public static class VideoSettingsFragment extends androidx.preference.PreferenceFragmentCompat {
 
-        public q hostActivity;
+        public FragmentActivity hostActivity;
 
         @Override
-        public final void l0(String rootKey) {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // Load preferences from XML file
-            m0(R.xml.video_preferences, rootKey);
+            setPreferencesFromResource(R.xml.video_preferences, rootKey);
 
-            hostActivity = i();
-            androidx.preference.e_2.a(i());
+            hostActivity = getActivity();
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(getActivity());
 
             // This is null if video_preferences has no "sound_key" entry, in which case the
             // assignment below throws.
-            Preference soundPreference = d("sound_key");
+            Preference soundPreference = findPreference("sound_key");
 
             // The stored value is read, but the result is discarded.
             hostActivity.getSharedPreferences("com.galberio.parallax.hd.live.wallpaper.wallpaper", 0).getBoolean("sound_key", true);
 
-            soundPreference.m = new SoundPreferenceListener(this);
+            soundPreference.setOnPreferenceChangeListener(new SoundPreferenceListener(this));
         }
     }
 }

@@ -5,10 +5,10 @@ import androidx.preference.Preference;
 /**
  * Click listener that always leaves the click to the default handling.
  */
-public final class ReturnFalseListener implements Preference.e_2 {
+public final class ReturnFalseListener implements Preference.OnPreferenceClickListener {
     // Leaves the click to the default handling
     @Override
-    public final boolean a() {
+    public final boolean onPreferenceClick(Preference preference) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import com.galberio.parallax.hd.live.wallpaper.R;
  * Click listener that opens the seek-bar dialog for the sensitivity setting, using its key, title
  * and default string resources.
  */
-public final class SensitivityPreferenceListener implements Preference.e_2 {
+public final class SensitivityPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SharedPreferences preferences;
 
     public final ActivityPhotoLivePixelSettings.PhotoPreferenceFragment settingsFragment;
@@ -21,7 +21,7 @@ public final class SensitivityPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onPreferenceClick(Preference preference) {
         this.settingsFragment.showSeekBarDialog(this.preferences, R.string.sensitivity_key_preference,
                 R.string.sensitivity_title_preference, R.string.sensitivity_default_preference);
         // Returning false leaves the default preference click handling in place.

@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 /**
  * Change listener for the photo settings that flips the "top_effect" flag.
  */
-public final class TopEffectListener implements Preference.d_2 {
+public final class TopEffectListener implements Preference.OnPreferenceChangeListener {
     public final ActivityPhotoLivePixelSettings.PhotoPreferenceFragment settingsFragment;
 
     public TopEffectListener(ActivityPhotoLivePixelSettings.PhotoPreferenceFragment settingsFragment) {
@@ -18,7 +18,7 @@ public final class TopEffectListener implements Preference.d_2 {
 
     // Toggles the stored "top_effect" flag
     @Override
-    public final void a() {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // The same file name as the video settings uses, so both screens share these flags.
         SharedPreferences preferences = this.settingsFragment.hostActivity.getSharedPreferences("com.galberio.parallax.hd.live.wallpaper.wallpaper", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
@@ -27,5 +27,7 @@ public final class TopEffectListener implements Preference.d_2 {
         editor.putBoolean("top_effect", !topeffect);
         // commit writes synchronously, so a read right after sees the new value.
         editor.commit();
+        // true lets the switch show its new state
+        return true;
     }
 }

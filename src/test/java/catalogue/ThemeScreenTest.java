@@ -1,0 +1,247 @@
+package catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.c_2;
+import androidx.cardview.widget.CardView;
+
+import adcore.RewardListener;
+
+import app.livewallpaper.download.WallpaperItem;
+import app.ui.ThemeTwoSelectListener;
+
+import com.galberio.parallax.hd.live.wallpaper.MyApplication;
+import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivityMainScreenLauncher;
+import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivityPreviewPhotoLiveWallPaper;
+import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
+import com.galberio.parallax.hd.live.wallpaper.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import preview.ThemeDesignAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeScreenTest {
+    CatalogueServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    static ActivitySelectThemeDesign launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(ActivitySelectThemeDesign.class).setup().get();
+    }
+
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    static List<String> grid() {
+        List<String> links = new ArrayList<>();
+        for (WallpaperItem item : ActivitySelectThemeDesign.wallpapers) {
+            links.add(item.type.equals("ad") ? "ad" : item.link);
+        }
+        return links;
+    }
+
+    static final List<String> LATEST = Arrays.asList("forest", "mountain", "galaxy", "ad", "nebula", "waves");
+
+    /** Taps the grid cell of a theme, as the user does. */
+    static void tap(ActivitySelectThemeDesign activity, String link) {
+        int position = grid().indexOf(link);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(ActivitySelectThemeDesign.screenWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ActivitySelectThemeDesign.screenHeight, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, ActivitySelectThemeDesign.screenWidth, ActivitySelectThemeDesign.screenHeight);
+        ((ThemeDesignAdapter.ThemeViewHolder) activity.wallpaperRecycler.findViewHolderForAdapterPosition(position))
+                .cardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view in the tree showing this text. */
+    static TextView text(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View button(Dialog dialog, String label) {
+        return (View) text(dialog.findViewById(R.id.layoutMainFrameRoot), label).getParent();
+    }
+
+    @Test
+    public void tabsComeFromTheServerAndACategoryTabLoadsItsList() throws Exception {
+        server = CatalogueServer.serveApp();
+        ActivitySelectThemeDesign activity = launch();
+        await(() -> activity.arrTv.size() == 4 && grid().equals(LATEST));
+        List<String> tabs = new ArrayList<>();
+        for (TextView tab : activity.arrTv) {
+            tabs.add(tab.getText().toString().trim());
+        }
+        assertEquals(Arrays.asList("Latest", "Hot", "Nature", "Space"), tabs);
+
+        activity.tabContainer.getChildAt(3).performClick();
+        await(() -> grid().equals(Arrays.asList("galaxy", "nebula")));
+        assertEquals("Space", MyApplication.typeArt);
+        assertTrue(server.requests.contains(CatalogueServer.LIST_ROOT + "Space.json"));
+        int cyan = activity.getResources().getColor(R.color.mpusacolorlightcyan);
+        assertEquals(cyan, activity.arrTv.get(3).getCurrentTextColor());
+        assertFalse(cyan == activity.arrTv.get(0).getCurrentTextColor());
+        assertNotNull(activity.arrL.get(3).getBackground());
+        assertNull(activity.arrL.get(0).getBackground());
+
+        // The Trending card's listener switches to the Hot list and swaps the cards' colours.
+        CardView trending = new CardView(activity);
+        TextView trendingLabel = new TextView(activity);
+        CardView today = new CardView(activity);
+        TextView todayLabel = new TextView(activity);
+        new ThemeTwoSelectListener(activity, trending, trendingLabel, today, todayLabel).onClick(trending);
+        await(() -> grid().equals(Arrays.asList("mountain", "galaxy")));
+        assertEquals(2, MyApplication.listType);
+        assertEquals(activity.getResources().getColor(R.color.mpusacolortextcolorwhite), trendingLabel.getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.mpusacolortextcolordark), todayLabel.getCurrentTextColor());
+    }
+
+    @Test
+    public void premiumThemeAsksForAnAdAndUnlocksOnlyAfterIt() throws Exception {
+        server = CatalogueServer.serveApp();
+        ActivitySelectThemeDesign activity = launch();
+        await(() -> grid().equals(LATEST));
+
+        // No ad: the user is told, the dialog closes and nothing is downloaded.
+        tap(activity, "galaxy");
+        Dialog dialog = activity.dialog;
+        assertTrue(dialog.isShowing());
+        assertNotNull(text(dialog.findViewById(R.id.layoutMainFrameRoot), "Premium Wallpaper..!"));
+        button(dialog, "Watch Now").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ad not Available", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertNull(activity.rateDialog);
+
+        // Cancel just closes the dialog.
+        tap(activity, "galaxy");
+        dialog = activity.dialog;
+        button(dialog, "Cancel").performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(activity.rateDialog);
+
+        // A rewarded ad is shown; once it is closed the theme is unlocked, downloaded and previewed.
+        final List<c_2> callbacks = new ArrayList<>();
+        final List<Activity> shownIn = new ArrayList<>();
+        p5.a_2 ad = new p5.a_2() {
+            @Override
+            public void show(Activity in, RewardListener listener) {
+                shownIn.add(in);
+            }
+
+            @Override
+            public void setContentCallback(c_2 callback) {
+                callbacks.add(callback);
+            }
+        };
+        activity.mRewardedVideoAd = ad;
+        tap(activity, "galaxy");
+        button(activity.dialog, "Watch Now").performClick();
+        assertEquals(Arrays.asList((Activity) activity), shownIn);
+        assertFalse(activity.dialog.isShowing());
+        callbacks.get(0).f();
+        assertTrue(MyApplication.adsDisabled);
+        assertNull(activity.mRewardedVideoAd);
+        callbacks.get(0).d();
+        assertFalse(MyApplication.adsDisabled);
+        assertEquals("galaxy", ActivitySelectThemeDesign.unlockedKey);
+        assertTrue(activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean("galaxy", false));
+        assertTrue(activity.rateDialog.isShowing());
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityPreviewPhotoLiveWallPaper.class.getName(), preview.getComponent().getClassName());
+        assertEquals("galaxy", preview.getStringExtra("source_link"));
+    }
+
+    @Test
+    public void failedLoadShowsTheRetryBarWhichReloads() throws Exception {
+        server = CatalogueServer.serveApp();
+        server.stop();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), NetworkCapabilities.Builder.withoutDefaultCapabilities().build());
+        ActivitySelectThemeDesign activity = launch();
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("Please Connect to Internet!", ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.noInternetLayout.getVisibility());
+        await(() -> activity.noInternetLayout.getVisibility() == View.VISIBLE);
+        assertTrue(grid().isEmpty());
+
+        server = CatalogueServer.serveApp();
+        activity.noInternetLayout.performClick();
+        assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
+        await(() -> grid().equals(LATEST));
+        assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
+    }
+
+    @Test
+    public void backReturnsToTheMainMenu() throws Exception {
+        server = CatalogueServer.serveApp();
+        ActivitySelectThemeDesign activity = launch();
+        activity.onBackPressed();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityMainScreenLauncher.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

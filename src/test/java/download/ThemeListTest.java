@@ -1,0 +1,85 @@
+package download;
+
+import static catalogue.CatalogueServer.LIST_ROOT;
+import static download.Catalogue.await;
+import static download.Catalogue.links;
+import static download.Catalogue.requested;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import catalogue.CatalogueServer;
+
+import com.galberio.parallax.hd.live.wallpaper.MyApplication;
+import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import preview.ThemeDesignAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeListTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    CatalogueServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void adRowsGoAfterTheThirdItemAndAtMultiplesOf13AndTheSecondSkipsARecord() throws Exception {
+        String[] links = new String[16];
+        for (int i = 0; i < links.length; i++) {
+            links[i] = "t" + i;
+        }
+        server = CatalogueServer.serveApp(Catalogue.data(tmp.newFolder(), links));
+        Catalogue.launch();
+        await(() -> ActivitySelectThemeDesign.wallpapers.size() == 17);
+        assertEquals(Arrays.asList("t0", "t1", "t2", "ad", "t3", "t4", "t5", "t6", "t7", "t8", "t9", "t10", "t11",
+                "ad", "t13", "t14", "t15"), links());
+    }
+
+    @Test
+    public void listTypePicksTheListFile() throws Exception {
+        server = CatalogueServer.serveApp();
+        ActivitySelectThemeDesign activity = Catalogue.launch();
+        await(() -> links().equals(Arrays.asList("forest", "mountain", "galaxy", "ad", "nebula", "waves")));
+        assertTrue(requested(server, LIST_ROOT + "livewallaper.json"));
+
+        activity.tabContainer.getChildAt(1).performClick();
+        await(() -> links().equals(Arrays.asList("mountain", "galaxy")));
+        assertEquals(2, MyApplication.listType);
+        assertTrue(requested(server, LIST_ROOT + "Hot.json"));
+
+        MyApplication.listType = 3;
+        MyApplication.typeArt = "Space";
+        activity.loadCategoryWallpapers();
+        await(() -> links().equals(Arrays.asList("galaxy", "nebula")));
+        assertTrue(requested(server, LIST_ROOT + "Space.json"));
+    }
+
+    @Test
+    public void gridCellsShowServerThumbnailsAndBadges() throws Exception {
+        server = CatalogueServer.serveApp();
+        ActivitySelectThemeDesign activity = Catalogue.launch();
+        await(() -> ActivitySelectThemeDesign.wallpapers.size() == 6);
+        ThemeDesignAdapter.ThemeViewHolder forest = Catalogue.cell(activity, "forest");
+        ThemeDesignAdapter.ThemeViewHolder galaxy = Catalogue.cell(activity, "galaxy");
+        await(() -> galaxy.thumbnail.getDrawable() != null && forest.thumbnail.getDrawable() != null);
+        assertTrue(requested(server, LIST_ROOT + "thumb/forest.jpg"));
+        assertTrue(requested(server, LIST_ROOT + "thumb/galaxy.jpg"));
+        assertEquals(View.VISIBLE, galaxy.premiumIcon.getVisibility());
+        assertEquals(View.INVISIBLE, forest.premiumIcon.getVisibility());
+        assertEquals(View.VISIBLE, forest.badgeIcon.getVisibility());
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the ads SDK's ad manager (not served): no ad service answers here, so a load ends
+// in the listener's failure callback.
+package adclient;
+
+import android.os.RemoteException;
+
+import adinternal.LoadListenerAdapter;
+
+import ads.LoadError;
+
+public class AdManager {
+    public OpenAdOptions options;
+    public LoadListenerAdapter listener;
+
+    public void setOptions(OpenAdOptions options) throws RemoteException {
+        this.options = options;
+    }
+
+    public void setListener(LoadListenerAdapter listener) throws RemoteException {
+        this.listener = listener;
+    }
+
+    public void load(RequestParcel request) throws RemoteException {
+        if (listener != null) {
+            listener.onAdFailedToLoad(new LoadError(3, "No ad config."));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's client API (not served).
+package adclient;
+
+public final class ClientApi {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's request parcel (not served).
+package adclient;
+
+public final class RequestParcel {
+}

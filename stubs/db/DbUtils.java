@@ -1,0 +1,5 @@
+// Stand-in for Play-services' database helper (not served).
+package db;
+
+public final class DbUtils {
+}
