@@ -98,8 +98,12 @@ public class AppOpenFlowTest {
             controller.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        // The process lifecycle outlives the test's application: leave no manager behind on it.
+        // The process lifecycle outlives the test's application: leave no manager behind on it,
+        // and leave it stopped, so the next application's manager is not started at birth.
         processLifecycle().removeObserver(manager);
+        if (processLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            processLifecycle().setCurrentState(Lifecycle.State.CREATED);
+        }
         AppOpenManager.isShowingAd = false;
         MyApplication.adsDisabled = false;
     }
@@ -166,12 +170,15 @@ public class AppOpenFlowTest {
         assertFalse(AppOpenManager.isShowingAd);
     }
 
+    /**
+     * Robolectric starts no ProcessLifecycleOwnerInitializer, so the process lifecycle the manager
+     * registered with is moved here as the process going to the background and back.
+     */
     @Test
     public void theProcessStartShowsAFreshAdUnlessAdsAreOff() {
-        // Ads off while the activity starts, whatever the process lifecycle does then.
-        MyApplication.adsDisabled = true;
         Activity activity = startActivity();
         HandedInAd ad = handIn(0);
+        MyApplication.adsDisabled = true;
         processLifecycle().setCurrentState(Lifecycle.State.CREATED);
         processLifecycle().setCurrentState(Lifecycle.State.STARTED);
         assertEquals(0, ad.shows);

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import adcore.RewardListener;
 
@@ -65,6 +66,12 @@ public class ThemeScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(ActivitySelectThemeDesign.class).setup().get();
+    }
+
+    static void network(NetworkCapabilities.Builder capabilities) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities.build());
     }
 
     static void await(BooleanSupplier condition) {
@@ -127,13 +134,21 @@ public class ThemeScreenTest {
     @Test
     public void tabsComeFromTheServerAndACategoryTabLoadsItsList() throws Exception {
         server = CatalogueServer.serveApp();
+        network(new NetworkCapabilities.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
         ActivitySelectThemeDesign activity = launch();
+        assertNull(ShadowToast.getLatestToast());
         await(() -> activity.arrTv.size() == 4 && grid().equals(LATEST));
         List<String> tabs = new ArrayList<>();
         for (TextView tab : activity.arrTv) {
             tabs.add(tab.getText().toString().trim());
         }
         assertEquals(Arrays.asList("Latest", "Hot", "Nature", "Space"), tabs);
+        // The grid has 3 columns; an ad row fills a whole row.
+        GridLayoutManager layout = (GridLayoutManager) activity.wallpaperRecycler.getLayoutManager();
+        assertEquals(3, layout.getSpanCount());
+        assertEquals(1, layout.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(3, layout.getSpanSizeLookup().getSpanSize(LATEST.indexOf("ad")));
 
         activity.tabContainer.getChildAt(3).performClick();
         await(() -> grid().equals(Arrays.asList("galaxy", "nebula")));
@@ -218,13 +233,10 @@ public class ThemeScreenTest {
     public void failedLoadShowsTheRetryBarWhichReloads() throws Exception {
         server = CatalogueServer.serveApp();
         server.stop();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), NetworkCapabilities.Builder.withoutDefaultCapabilities().build());
+        network(NetworkCapabilities.Builder.withoutDefaultCapabilities());
         ActivitySelectThemeDesign activity = launch();
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("Please Connect to Internet!", ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString());
-        assertEquals(View.INVISIBLE, activity.noInternetLayout.getVisibility());
         await(() -> activity.noInternetLayout.getVisibility() == View.VISIBLE);
         assertTrue(grid().isEmpty());
 

@@ -24,6 +24,8 @@ import preview.ThemeDesignAdapter;
 final class Catalogue {
 
     static ActivitySelectThemeDesign launch() {
+        // A fresh Glide, so that no thumbnail comes from an earlier test's memory cache.
+        com.bumptech.glide.Glide.tearDown();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(ActivitySelectThemeDesign.class).setup().get();

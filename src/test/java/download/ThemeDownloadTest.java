@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import storage.PathHelper;
@@ -63,7 +64,7 @@ public class ThemeDownloadTest {
         FileUtils.delete(theme);
 
         Catalogue.tap(activity, "forest");
-        ViewGroup dialog = activity.rateDialog.findViewById(R.id.layoutMainFrameRoot);
+        ViewGroup dialog = ShadowDialog.getLatestDialog().findViewById(R.id.layoutMainFrameRoot);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent preview = shadowOf(activity).getNextStartedActivity();

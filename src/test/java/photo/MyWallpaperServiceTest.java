@@ -9,7 +9,6 @@ import android.content.Context;
 import android.hardware.SensorManager;
 
 import androidx.preference.PreferenceManager;
-import org.robolectric.RuntimeEnvironment;
 
 import com.galberio.parallax.hd.live.wallpaper.GLEWallpaperService.MyWallpaperService;
 
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 

@@ -12,11 +12,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import androidx.preference.PreferenceManager;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNotEquals;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
@@ -17,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.security.MessageDigest;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
-import org.robolectric.RuntimeEnvironment;
 
 import com.galberio.parallax.hd.live.wallpaper.GLEWallpaperService.MyWallpaperService;
 import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivityPhotoLivePixelSettings;
@@ -30,7 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -43,6 +47,18 @@ import storage.PathHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
+
+    /**
+     * Robolectric 4.18.1's own WallpaperManager shadow names an API 36 class and cannot load on
+     * SDK 35; this one answers as a device with no live wallpaper set.
+     */
+    @Implements(WallpaperManager.class)
+    public static class NoLiveWallpaperShadow {
+        @Implementation
+        protected WallpaperInfo getWallpaperInfo() {
+            return null;
+        }
+    }
 
     /** A downloaded photo theme: infor.txt lists two layers back to front. */
     static File makeTheme(Context context, String link) throws IOException {
@@ -118,6 +134,7 @@ public class PhotoPreviewTest {
     }
 
     @Test
+    @Config(shadows = NoLiveWallpaperShadow.class)
     public void setAsWallpaperStoresThemeAndOpensPicker() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         makeTheme(context, "t1");

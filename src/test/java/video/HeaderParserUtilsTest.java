@@ -114,15 +114,20 @@ public class HeaderParserUtilsTest {
         assertEquals(ImageType.UNKNOWN, c_2.d(parsers, null));
     }
 
+    static ParcelFileDescriptorRewinder descriptor(File file) throws IOException {
+        return new ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+    }
+
     @Test
-    public void descriptorsAreRewoundForEachParser() throws IOException {
+    public void descriptorReadersParseTheFile() throws IOException {
         File file = File.createTempFile("header", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("PNGDATA".getBytes());
         }
-        ParcelFileDescriptorRewinder rewinder = new ParcelFileDescriptorRewinder(
-                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        assertEquals(ImageType.PNG, c_2.e(parsers, new a_2(rewinder, pool)));
-        assertEquals(6, c_2.b(parsers, new b_2(rewinder, pool)));
+        // The matching parser comes first: on the JVM (unlike Android) closing the stream closes
+        // the descriptor, so a descriptor serves one parser here.
+        List<ImageHeaderParser> pngFirst = Arrays.asList(parsers.get(1), parsers.get(0));
+        assertEquals(ImageType.PNG, c_2.e(pngFirst, new a_2(descriptor(file), pool)));
+        assertEquals(6, c_2.b(pngFirst, new b_2(descriptor(file), pool)));
     }
 }

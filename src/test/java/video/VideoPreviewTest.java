@@ -179,7 +179,7 @@ public class VideoPreviewTest {
         VideoWallpaperService.VideoEngine engine = engine();
         MediaPlayer player = engine.mediaPlayer;
         ShadowMediaPlayer shadow = shadowOf(player);
-        assertEquals(videoPath, shadow.getDataSource().toString());
+        assertEquals(DataSource.toDataSource(videoPath), shadow.getDataSource());
         assertTrue(player.isLooping());
         assertEquals(0f, shadow.getLeftVolume(), 0f);
         engine.onVisibilityChanged(true);

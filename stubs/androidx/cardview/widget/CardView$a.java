@@ -15,9 +15,9 @@ public class CardView$a implements CardDelegate {
     /** The shadow padding last set by b(). */
     public final Rect shadowBounds = new Rect();
 
-    public CardView$a(CardView card) {
+    public CardView$a(CardView card, Drawable background) {
         this.this$0 = card;
-        this.a = card.getBackground();
+        this.a = background;
     }
 
     /** Whether the card keeps its content clear of the rounded corners. */
