@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 public final class a_2 {
     // Typeface of the toast text.
-    public static Typeface a = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
+    public static Typeface a = Typeface.DEFAULT;
     // Text size in sp.
     public static int b = 16;
     // Whether the icon is tinted with the text colour.

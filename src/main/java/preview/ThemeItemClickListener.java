@@ -100,7 +100,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                                 background.setCornerRadius(((int)(width * 0.03)));
                                 panel.setBackground(background);
                                 panel.setAlpha(1.0f);
-                                TextView titleView = FileUtils.createLabel(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(ActivitySelectThemeDesign.screenHeight * 0.01)), -2);
+                                TextView titleView = FileUtils.createTextView(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(ActivitySelectThemeDesign.screenHeight * 0.01)), -2);
                                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/aleobold.otf");
                                 FileUtils.applyTextAppearance(titleView, activity, android.R.style.TextAppearance_Medium);
                                 titleView.setText("Premium Wallpaper..!");
@@ -111,7 +111,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                                 View divider = FileUtils.createSizedFrame(activity, ((int)(ActivitySelectThemeDesign.screenHeight * 0.055)), ((int)(width * 0.75)), ((int)(ActivitySelectThemeDesign.screenHeight * 0.0015)));
                                 divider.setBackgroundColor(activity.getResources().getColor(R.color.mpusacolortextcolorwhite));
                                 root.addView(divider);
-                                TextView messageView = FileUtils.createLabel(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(ActivitySelectThemeDesign.screenHeight * 0.07)), ((int)(width * 0.69)));
+                                TextView messageView = FileUtils.createTextView(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(ActivitySelectThemeDesign.screenHeight * 0.07)), ((int)(width * 0.69)));
                                 messageView.setText("Watch Ads to Unlock. Watch now?");
                                 FileUtils.applyTextAppearance(messageView, activity, android.R.style.TextAppearance_Small);
                                 messageView.setGravity(17);
@@ -119,12 +119,12 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                                 messageView.setLetterSpacing(0.03f);
                                 messageView.setTextColor(activity.getResources().getColor(R.color.mpusacolortextcolorwhite));
                                 root.addView(messageView);
-                                FrameLayout cancelButton = FileUtils.createButton(activity, -((int)(width * 0.17)), ((int)(width * 0.28)), ((int)(width * 0.29)), ((int)(0.1 * width)));
+                                FrameLayout cancelButton = FileUtils.createLayout(activity, -((int)(width * 0.17)), ((int)(width * 0.28)), ((int)(width * 0.29)), ((int)(0.1 * width)));
                                 root.addView(cancelButton);
                                 GradientDrawable cancelBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{activity.getResources().getColor(R.color.mpusacolorlightred), activity.getResources().getColor(R.color.mpusacolorlightyellow)});
                                 cancelBackground.setCornerRadius(((int)(width * 0.03)));
                                 cancelButton.setBackground(cancelBackground);
-                                TextView cancelText = FileUtils.createSimpleLabel(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(0.0 * ActivitySelectThemeDesign.screenHeight)));
+                                TextView cancelText = FileUtils.createTextView(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(0.0 * ActivitySelectThemeDesign.screenHeight)));
                                 cancelText.setText("Cancel");
                                 FileUtils.applyTextAppearance(cancelText, activity, android.R.style.TextAppearance_Small);
                                 cancelText.setGravity(17);
@@ -132,12 +132,12 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                                 cancelText.setLetterSpacing(0.09f);
                                 cancelText.setTextColor(activity.getResources().getColor(R.color.mpusacolortextcolorwhite));
                                 cancelButton.addView(cancelText);
-                                FrameLayout watchButton = FileUtils.createButton(activity, ((int)(width * 0.17)), ((int)(width * 0.28)), ((int)(width * 0.32)), ((int)(0.1 * width)));
+                                FrameLayout watchButton = FileUtils.createLayout(activity, ((int)(width * 0.17)), ((int)(width * 0.28)), ((int)(width * 0.32)), ((int)(0.1 * width)));
                                 root.addView(watchButton);
                                 GradientDrawable watchBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{activity.getResources().getColor(R.color.mpusacolorpurple), activity.getResources().getColor(R.color.mpusacolorlightcyan)});
                                 watchBackground.setCornerRadius(((int)(width * 0.03)));
                                 watchButton.setBackground(watchBackground);
-                                TextView watchText = FileUtils.createSimpleLabel(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(0.0 * ActivitySelectThemeDesign.screenHeight)));
+                                TextView watchText = FileUtils.createTextView(activity.getApplicationContext(), ((int)(0.0 * width)), ((int)(0.0 * ActivitySelectThemeDesign.screenHeight)));
                                 watchText.setText("Watch Now");
                                 FileUtils.applyTextAppearance(watchText, activity, android.R.style.TextAppearance_Small);
                                 watchText.setGravity(17);

@@ -18,10 +18,7 @@ import network.HttpClient;
 public final class DownloadCountTask extends AsyncTask<String, String, String> {
    public HttpClient client = new HttpClient();
    public String link;
-   /**
-    * Built from serverUrl directly, without the resolveUrl call the list tasks use.
-    */
-   public static final String updateUrl = MyApplication.encodedValue + "/public_html/android_ads/update_download_live_wallpaper.php";
+   public static final String updateUrl = MyApplication.decrypt(MyApplication.encodedValue) + "/public_html/android_ads/update_download_live_wallpaper.php";
 
    public DownloadCountTask(String linkInit) {
       this.link = linkInit;

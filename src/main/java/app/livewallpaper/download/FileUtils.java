@@ -33,10 +33,6 @@ public final class FileUtils {
         return frame;
     }
 
-    public static FrameLayout createOverlayView(Context context, int top, int height) {
-        return createFrame(context, top, height);
-    }
-
     /**
      * A frame of width x height, centred horizontally, at a top margin.
      */
@@ -47,14 +43,6 @@ public final class FileUtils {
         params.topMargin = top;
         frame.setLayoutParams(params);
         return frame;
-    }
-
-    public static FrameLayout createFrameLayout(Context context, int top, int width, int height) {
-        return createSizedFrame(context, top, width, height);
-    }
-
-    public static FrameLayout createAdContainer(Context context, int top, int width, int height) {
-        return createSizedFrame(context, top, width, height);
     }
 
     /**
@@ -71,14 +59,6 @@ public final class FileUtils {
         return frame;
     }
 
-    public static FrameLayout createButtonFrame(Context context, int x, int top, int width, int height) {
-        return createLayout(context, x, top, width, height);
-    }
-
-    public static FrameLayout createButton(Context context, int x, int top, int width, int height) {
-        return createLayout(context, x, top, width, height);
-    }
-
     /**
      * A text of the given width (its lines centred), at x from the centre and a top margin.
      */
@@ -93,14 +73,6 @@ public final class FileUtils {
         return text;
     }
 
-    public static TextView createLabel(Context context, int x, int top, int width) {
-        return createTextView(context, x, top, width);
-    }
-
-    public static TextView createTitleView(Context context, int x, int top, int width) {
-        return createTextView(context, x, top, width);
-    }
-
     /**
      * A caption centred in its parent, moved by x and top.
      */
@@ -113,18 +85,6 @@ public final class FileUtils {
         text.setLayoutParams(params);
         text.setGravity(Gravity.CENTER);
         return text;
-    }
-
-    public static TextView createLabel(Context context, int x, int top) {
-        return createTextView(context, x, top);
-    }
-
-    public static TextView createSimpleLabel(Context context, int x, int top) {
-        return createTextView(context, x, top);
-    }
-
-    public static TextView createBodyText(Context context, int x, int top) {
-        return createTextView(context, x, top);
     }
 
     public static void applyTextAppearance(TextView text, Context context, int style) {
@@ -156,10 +116,6 @@ public final class FileUtils {
         params.topMargin = top;
         image.setLayoutParams(params);
         return image;
-    }
-
-    public static ImageView createIconView(Context context, int top, int width, int height) {
-        return createMockupView(context, top, width, height);
     }
 
     private static void offset(FrameLayout.LayoutParams params, int x) {

@@ -142,7 +142,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
         activity = this;
         // The width is 70% of the screen width and the height is twice that. At 1080 px wide this
         // gives 756x1512, the 1:2 ratio that the surface view and the mockup also use.
-        cardContainer = FileUtils.createFrameLayout(this, (int) (screenHeight * 0.01), (int) (screenWidth * 0.7), (int) (screenWidth * 0.7 / 0.5));
+        cardContainer = FileUtils.createSizedFrame(this, (int) (screenHeight * 0.01), (int) (screenWidth * 0.7), (int) (screenWidth * 0.7 / 0.5));
         rootLayout.addView(cardContainer);
         cardView = new CardView(this, null);
         FrameLayout.LayoutParams cardViewParams = new FrameLayout.LayoutParams(-1, -1);
@@ -166,7 +166,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
         // The adaptive banner size takes its width in dp. For example, 1080 px at density 3.0
         // gives 360.
         adSize = y4.g_2.a(this, (int) (dm.widthPixels / dm.density));
-        FrameLayout frameLayout2 = FileUtils.createAdContainer(this, (int) (screenHeight * 0), screenWidth, adSize.b(this));
+        FrameLayout frameLayout2 = FileUtils.createSizedFrame(this, (int) (screenHeight * 0), screenWidth, adSize.b(this));
         rootLayout.addView(frameLayout2);
         bannerAdView = new y4.h_2(this);
         FrameLayout.LayoutParams adviewparam = new FrameLayout.LayoutParams(
@@ -311,7 +311,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
 
                 FrameLayout linearLayout = guideDialog.findViewById(R.id.layoutMainFrameRoot);
 
-                View frameLayout10 = FileUtils.createOverlayView(this, 0, -1);
+                View frameLayout10 = FileUtils.createFrame(this, 0, -1);
                 linearLayout.addView(frameLayout10);
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
                         (int) (screenWidth * 0.5), (int) (screenWidth * 0.7));
@@ -324,14 +324,14 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
                 frameLayout10.setBackground(gradientDrawable1);
                 frameLayout10.setAlpha(1.0f);
                 int icon_wifi = (int) (screenHeight * 0.075);
-                ImageView imgView = FileUtils.createIconView(this, (int) (screenHeight * 0.08), icon_wifi, icon_wifi);
+                ImageView imgView = FileUtils.createMockupView(this, (int) (screenHeight * 0.08), icon_wifi, icon_wifi);
                 linearLayout.addView(imgView);
 
                 Glide.with(this)
                         .asDrawable()
                         .load(Uri.parse("file:///android_asset/icon_menu/tilt.png"))
                         .into(imgView);
-                TextView txtContent = FileUtils.createTitleView(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0.01), -2);
+                TextView txtContent = FileUtils.createTextView(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0.01), -2);
                 FileUtils.applyTextAppearance(txtContent, this, android.R.style.TextAppearance_Medium);
                 txtContent.setTextColor(Color.parseColor("#ffffff"));
                 txtContent.setTypeface(null, Typeface.BOLD);
@@ -339,7 +339,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
                 linearLayout.addView(txtContent);
                 // This view is created but never added to any parent, so it does not appear.
                 FileUtils.createLayout(this, 0, (int) (screenHeight * 0.15), (int) (screenWidth * 0.75), (int) (screenHeight * 0.0015)).setBackgroundColor(Color.parseColor("#ffffff"));
-                TextView btnCancel = FileUtils.createBodyText(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0.06));
+                TextView btnCancel = FileUtils.createTextView(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0.06));
                 btnCancel.setText("Tilt your device for live 4D Preview");
                 btnCancel.setTypeface(robotoBold);
                 btnCancel.setGravity(Gravity.CENTER);
@@ -404,7 +404,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
                 resultDialog.setCancelable(true);
 
                 FrameLayout linearLayout = resultDialog.findViewById(R.id.layoutMainFrameRoot);
-                View frameLayout10 = FileUtils.createOverlayView(this, 0, -1);
+                View frameLayout10 = FileUtils.createFrame(this, 0, -1);
                 linearLayout.addView(frameLayout10);
                 FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
                         (int) (screenWidth * 0.6), (int) (screenWidth * 0.4));
@@ -416,7 +416,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
                 gradientDrawable1.setCornerRadius((int) (screenWidth * 0.03));
                 frameLayout10.setBackground(gradientDrawable1);
                 frameLayout10.setAlpha(1.0f);
-                TextView txtContent = FileUtils.createTitleView(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0), -2);
+                TextView txtContent = FileUtils.createTextView(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0), -2);
                 Typeface robotoBold = Typeface.createFromAsset(getAssets(), "fonts/aleobold.otf");
 
                 FileUtils.applyTextAppearance(txtContent, this, android.R.style.TextAppearance_Medium);
@@ -425,7 +425,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
                 txtContent.setLetterSpacing((float) 0.05);
                 linearLayout.addView(txtContent);
                 FileUtils.createLayout(this, 0, (int) (screenHeight * 0.15), (int) (screenWidth * 0.75), (int) (screenHeight * 0.0015)).setBackgroundColor(Color.parseColor("#ffffff"));
-                TextView btnCancel = FileUtils.createTitleView(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0.02), -2);
+                TextView btnCancel = FileUtils.createTextView(getApplicationContext(), (int) (screenWidth * 0), (int) (screenHeight * 0.02), -2);
                 btnCancel.setText("Set Wallpaper Successful!");
                 FileUtils.applyTextAppearance(btnCancel, this, android.R.style.TextAppearance_Small);
                 btnCancel.setGravity(Gravity.CENTER);

@@ -228,7 +228,7 @@ public class ActivityPreviewVideoLiveWallPaper extends AppCompatActivity {
         dialog.show();
         dialog.setCancelable(true);
         FrameLayout dialogRoot = dialog.findViewById(R.id.layoutMainFrameRoot);
-        View panel = FileUtils.createOverlayView(this, 0, -1);
+        View panel = FileUtils.createFrame(this, 0, -1);
         dialogRoot.addView(panel);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (screenWidth * width), (int) (screenWidth * height));
         params.gravity = Gravity.CENTER;
@@ -287,7 +287,7 @@ public class ActivityPreviewVideoLiveWallPaper extends AppCompatActivity {
                 }
                 livePreviewView = createDialog(0.6, 0.4);
                 FrameLayout dialogRoot = livePreviewView.findViewById(R.id.layoutMainFrameRoot);
-                TextView message = FileUtils.createTitleView(getApplicationContext(), 0, (int) (screenHeight * 0.02), -2);
+                TextView message = FileUtils.createTextView(getApplicationContext(), 0, (int) (screenHeight * 0.02), -2);
                 message.setText("Set Wallpaper Successful!");
                 FileUtils.applyTextAppearance(message, this, android.R.style.TextAppearance_Small);
                 message.setGravity(Gravity.CENTER);

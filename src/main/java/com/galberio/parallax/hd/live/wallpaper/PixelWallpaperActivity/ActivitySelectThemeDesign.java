@@ -1461,7 +1461,7 @@ public class ActivitySelectThemeDesign extends Activity {
             temp1.setTextColor(getResources().getColor(R.color.white));
             rateTemp__.addView(temp1);
             //------------------------
-            final FrameLayout btnNotNow = FileUtils.createButtonFrame(
+            final FrameLayout btnNotNow = FileUtils.createLayout(
                     this,
                     -(int) (screenWidth * 0.17)
                     , (int) (screenWidth * 0.32)
@@ -1477,7 +1477,7 @@ public class ActivitySelectThemeDesign extends Activity {
             gdbtnNotNow.setCornerRadius((int) (screenWidth * 0.03));
 
             btnNotNow.setBackground(gdbtnNotNow);
-            TextView temp_btnNotNow = FileUtils.createLabel(
+            TextView temp_btnNotNow = FileUtils.createTextView(
                     this.getApplicationContext(),
                     (int) (0 * screenWidth),
                     (int) (0 * screenHeight)
@@ -1491,7 +1491,7 @@ public class ActivitySelectThemeDesign extends Activity {
             btnNotNow.addView(temp_btnNotNow);
             //end not NOW
 
-            final FrameLayout btnUpdaneNow = FileUtils.createButtonFrame(
+            final FrameLayout btnUpdaneNow = FileUtils.createLayout(
                     this,
 
                     (int) (screenWidth * 0.17)
@@ -1509,7 +1509,7 @@ public class ActivitySelectThemeDesign extends Activity {
             gdbtnUpdateNow.setCornerRadius((int) (screenWidth * 0.03));
 
             btnUpdaneNow.setBackground(gdbtnUpdateNow);
-            TextView temp_btnUpdateNow = FileUtils.createLabel(
+            TextView temp_btnUpdateNow = FileUtils.createTextView(
                     this.getApplicationContext(),
                     (int) (0 * screenWidth),
                     (int) (0 * screenHeight)
