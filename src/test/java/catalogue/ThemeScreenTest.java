@@ -1,5 +1,7 @@
 package catalogue;
 
+import static download.Catalogue.await;
+import static download.Catalogue.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,31 +64,10 @@ public class ThemeScreenTest {
         }
     }
 
-    static ActivitySelectThemeDesign launch() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(ActivitySelectThemeDesign.class).setup().get();
-    }
-
     static void network(NetworkCapabilities.Builder capabilities) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities.build());
-    }
-
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
     }
 
     static List<String> grid() {

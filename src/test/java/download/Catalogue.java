@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import preview.ThemeDesignAdapter;
 
 /** Starts the catalogue server stand-in and the theme screen against it. */
-final class Catalogue {
+public final class Catalogue {
 
-    static ActivitySelectThemeDesign launch() {
+    public static ActivitySelectThemeDesign launch() {
         // A fresh Glide, so that no thumbnail comes from an earlier test's memory cache.
         com.bumptech.glide.Glide.tearDown();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -32,7 +32,7 @@ final class Catalogue {
     }
 
     /** Runs the main looper until the condition holds (background tasks run on their own threads). */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -33,7 +33,14 @@ public class ThemeListTest {
 
     @After
     public void stop() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void decryptReturnsAnAddressItCannotDecrypt() {
+        assertEquals("http://127.0.0.1:8080", MyApplication.decrypt("http://127.0.0.1:8080"));
     }
 
     @Test
