@@ -6,7 +6,6 @@ package j8;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,10 +25,7 @@ import java.util.List;
 
 public class a_2 extends AppCompatActivity {
 
-    /**
-     * The slides pager. With n0 on, an empty page follows the last slide: swiping onto it fades the
-     * slides out and finishes like the done button.
-     */
+    /** The slides pager; n0 is the pager setting the slides activity turns on. */
     public Pager B;
 
     /**
@@ -62,14 +58,6 @@ public class a_2 extends AppCompatActivity {
         public l8.a_2 b;
     }
 
-    /** The blank page after the last slide when B.n0 is on. */
-    public static final class EndPage extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return new View(inflater.getContext());
-        }
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,19 +73,12 @@ public class a_2 extends AppCompatActivity {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
                 translateBack(position == 0 ? offset : 1f);
-                if (position >= slides.size() - 1) {
-                    B.setAlpha(position == slides.size() - 1 ? 1f - offset : 0f);
-                }
             }
 
             @Override
             public void onPageSelected(int position) {
                 if (position > current && !canMoveOn(current)) {
                     B.setCurrentItem(current);
-                    return;
-                }
-                if (position >= slides.size()) {
-                    z();
                     return;
                 }
                 current = position;
@@ -194,22 +175,20 @@ public class a_2 extends AppCompatActivity {
         }
 
         void refresh() {
-            count = slides.size() + (B.n0 && !slides.isEmpty() ? 1 : 0);
+            count = slides.size();
             notifyDataSetChanged();
         }
 
         @Override
         public Fragment getItem(int position) {
-            return position < slides.size() ? slides.get(position) : new EndPage();
+            return slides.get(position);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Object item = super.instantiateItem(container, position);
             // A slide restored by the fragment manager stands in for the freshly added one.
-            if (position < slides.size()) {
-                slides.set(position, (Fragment) item);
-            }
+            slides.set(position, (Fragment) item);
             return item;
         }
 
