@@ -50,7 +50,6 @@ public final class CatalogueServer {
     /** Every request's path with its query or form parameters ("path?a=b"), in arrival order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     public final HttpServer server;
-    public final String baseUrl;
 
     public CatalogueServer(File dataDir, int port) throws IOException, JSONException {
         this.dataDir = dataDir;
@@ -66,7 +65,6 @@ public final class CatalogueServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /**

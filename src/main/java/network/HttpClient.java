@@ -23,8 +23,6 @@ public final class HttpClient {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
             if (params != null && !params.isEmpty()) {
                 StringBuilder body = new StringBuilder();
                 for (NameValuePair pair : params) {

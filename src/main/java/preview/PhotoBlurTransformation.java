@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
- * Downscales the bitmap by sampling, then blurs it by radius. The cache key in b(), equals and
+ * Downscales the bitmap by sampling, then blurs it by radius. The cache key in updateDiskCacheKey(), equals and
  * hashCode all depend on both values.
  */
 public final class PhotoBlurTransformation implements Transformation<Bitmap> {
@@ -277,7 +277,7 @@ public final class PhotoBlurTransformation implements Transformation<Bitmap> {
 
     @Override
     public final boolean equals(Object other) {
-        // Must agree with b() and hashCode so equal settings share cache entries.
+        // Must agree with updateDiskCacheKey() and hashCode so equal settings share cache entries.
         if (other instanceof PhotoBlurTransformation) {
             PhotoBlurTransformation photoBlurTransformation = (PhotoBlurTransformation) other;
             return photoBlurTransformation.radius == this.radius && photoBlurTransformation.sampling == this.sampling;

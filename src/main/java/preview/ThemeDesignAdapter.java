@@ -31,7 +31,7 @@ import java.util.Random;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Adapter for the theme grid. Each item's type string picks its view type in c(), and the view
+ * Adapter for the theme grid. Each item's type string picks its view type in getItemViewType(), and the view
  * type decides which views the holder builds.
  */
 public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -103,7 +103,7 @@ public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.
                     viewHolder.placeholder.setVisibility(View.VISIBLE);
                     RequestOptions options = new RequestOptions().fitCenter();
                     try {
-                        // The path comes from the item's type and fileName. The holder and
+                        // The server thumbnail URL is built from fileName. The holder and
                         // position go to the request listener. Any exception is swallowed, and the
                         // cell keeps the placeholder.
                         Glide.with(activity).asBitmap().load(MyApplication.decrypt(MyApplication.encodedValue) + "/public_html/android_ads/LIVE_WALLPAER/" + items.get(position).fileName).apply(options).listener(new BitmapRequestListener(this, viewHolder, position)).submit();
@@ -342,7 +342,7 @@ public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Tạo badge icon hoặc shop icon
                 badgeIcon = new ImageView(activity);
                 // Square badge, 12% of the screen width (129 px at 1080), in the top-left corner.
-                // Hidden until e() shows it for a badge value of "1" or "2".
+                // Hidden until onBindViewHolder() shows it for a badge value of "1" or "2".
                 FrameLayout.LayoutParams shopParams = new FrameLayout.LayoutParams(
                         (int) (ActivitySelectThemeDesign.screenWidth * 0.12), (int) (ActivitySelectThemeDesign.screenWidth * 0.12)
                 );

@@ -157,7 +157,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                         activity.showDownloadDialog(key);
                         return;
                     }
-                    // The opening flag blocks repeated taps from starting more than one preview.
+                    // The isResumed flag blocks repeated taps from starting more than one preview.
                     if (!activity.isResumed) {
                         activity.isResumed = true;
                         FullScreenAd ad = activity.mInterstitialAd;
@@ -171,7 +171,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                         }
                         Intent intent = null;
                         // Type "1" opens the photo preview and type "2" the video preview. Any
-                        // other type is handed to onUnknownType and nothing is started.
+                        // other type is handed to showUpdateDialog and nothing is started.
                         if (ActivitySelectThemeDesign.wallpapers.get(index).type.equals("1")) {
                             intent = new Intent(activity, ActivityPreviewPhotoLiveWallPaper.class);
                         } else if (ActivitySelectThemeDesign.wallpapers.get(index).type.equals("2")) {

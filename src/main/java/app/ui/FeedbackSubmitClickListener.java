@@ -28,7 +28,6 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + dialog.feedbackEmail));
-        intent.putExtra(Intent.EXTRA_SUBJECT, dialog.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, feedback);
         try {
             dialog.startActivity(intent);

@@ -49,7 +49,7 @@ public final class ThemeAdResultCallback extends c_2 {
 
     @Override
     public final void f() {
-        // Re-enables ads, clears the used preview ad and loads another one for the next tap.
+        // Blocks app-open ads while this ad shows, clears the used preview ad and loads another one for the next tap.
         MyApplication.adsDisabled = true;
         activity.mInterstitialAd = null;
         activity.loadInterstitial(activity);

@@ -36,14 +36,14 @@ public final class ThemeDesignAdClickListener implements View.OnClickListener {
                 activity.mRewardedVideoAd.setContentCallback(new c_2() {
                     @Override // androidx.activity.result.c_2
                     public void d() {
-                        // d and e both unlock prefKey and apply it; only d also turns adEnabled
+                        // d and e both unlock prefKey and apply it; only d also turns adsDisabled
                         // off.
                         MyApplication.adsDisabled = false;
                         activity.getSharedPreferences(activity.getPackageName(), 0)
                                 .edit()
                                 .putBoolean(prefKey, true)
                                 .apply();
-                        // The static unlockedKey is set first because applyUnlockedTheme reads it.
+                        // The static unlockedKey is set first because showDownloadDialog reads it.
                         ActivitySelectThemeDesign.unlockedKey = prefKey;
                         activity.showDownloadDialog(ActivitySelectThemeDesign.unlockedKey);
                     }
@@ -60,7 +60,7 @@ public final class ThemeDesignAdClickListener implements View.OnClickListener {
 
                     @Override
                     public void f() {
-                        // Re-enables ads, drops the used ad and loads a fresh one, so the next
+                        // Blocks app-open ads while this ad shows, drops the used ad and loads a fresh one, so the next
                         // unlock click has an ad.
                         MyApplication.adsDisabled = true;
                         activity.mRewardedVideoAd = null;

@@ -51,7 +51,7 @@ public final class ThemeOneSelectListener implements View.OnClickListener {
         activity.wallpaperItems.clear();
         activity.refreshWallpapers();
         activity.previewAdapter.notifyDataSetChanged();
-        // selectedTab is set before loadThemes, so the load uses tab 1.
+        // listType is set before loadCategoryWallpapers, so the load uses tab 1.
         MyApplication.listType = 1;
         activity.loadCategoryWallpapers();
     }

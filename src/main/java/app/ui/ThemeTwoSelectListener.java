@@ -49,7 +49,7 @@ public final class ThemeTwoSelectListener implements View.OnClickListener {
         activity.wallpaperItems.clear();
         activity.refreshWallpapers();
         activity.previewAdapter.notifyDataSetChanged();
-        // selectedTab is set before loadThemes, so the load uses tab 2.
+        // listType is set before loadCategoryWallpapers, so the load uses tab 2.
         MyApplication.listType = 2;
         activity.loadCategoryWallpapers();
     }

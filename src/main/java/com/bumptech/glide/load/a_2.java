@@ -18,7 +18,7 @@ public final class a_2 implements c_2.b_2 {
     }
 
     /**
-     * A new stream is opened on the descriptor each call. In finally it is closed and a.a() runs
+     * A new stream is opened on the descriptor each call. In finally it is closed and a.rewindAndGet() runs
      * again, even if the parser throws. Close errors are dropped so a parse exception is not
      * replaced.
      */

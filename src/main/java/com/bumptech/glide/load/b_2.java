@@ -19,7 +19,7 @@ public final class b_2 implements c_2.a_2 {
     }
 
     /**
-     * Same pattern as a_2, but the pool b also goes to parser.c. Close errors are swallowed so
+     * Same pattern as a_2, but the pool b also goes to parser.getOrientation. Close errors are swallowed so
      * they never hide an exception from parsing.
      */
     public final int a(ImageHeaderParser parser) throws IOException {

@@ -135,7 +135,7 @@ public class ActivityPhotoLivePixelSettings extends AppCompatActivity  {
             alphaSeekBarDialog.setTitle(title);
             alphaSeekBarDialog.progress = currentSdkValue;
             alphaSeekBarDialog.updateLabel(currentSdkValue);
-            // Progress is set after value so the bar, the text and the field all start at the
+            // The bar is set after progress so the bar, the text and the field all start at the
             // stored number.
             alphaSeekBarDialog.seekBar.setProgress(alphaSeekBarDialog.progress);
             SavePreferenceListener saveListener =

@@ -224,7 +224,7 @@ public class ActivitySelectThemeDesign extends Activity {
                 frameTag.setBackgroundResource(R.drawable.color_tag);
                 // Tab names select the feed. "Latest" maps to listType 1 and "Hot" maps to
                 // listType 2, and both go through loadCategoryWallpapers. Any other name is
-                // treated as a category: it is stored in categoryName and fetched with
+                // treated as a category: it is stored in typeArt and fetched with
                 // WallpaperListTask.
                 if (name.equals("Latest")) {
                     tData.setTextColor(getResources().getColor(R.color.mpusacolorlightcyan));
@@ -927,7 +927,7 @@ public class ActivitySelectThemeDesign extends Activity {
         previewAdapter = new ThemeDesignAdapter(this, wallpapers);
 
         GridLayoutManager wallpaperLayoutManager = new GridLayoutManager(this, 3);
-        wallpaperLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
+        wallpaperLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup());
         wallpaperRecycler.setLayoutManager(wallpaperLayoutManager);
         wallpaperRecycler.setAdapter(previewAdapter);
         wallpaperRecycler.setClipToPadding(false);
@@ -1588,12 +1588,6 @@ public class ActivitySelectThemeDesign extends Activity {
 
     // An ad row (type "ad") takes the whole row of the 3-column grid, a theme one cell.
     public static final class ThemeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-        public final ActivitySelectThemeDesign activity;
-
-        public ThemeSpanSizeLookup(ActivitySelectThemeDesign activity) {
-            this.activity = activity;
-        }
-
         @Override
         public final int getSpanSize(int position) {
             return "ad".equals(wallpapers.get(position).type) ? 3 : 1;
