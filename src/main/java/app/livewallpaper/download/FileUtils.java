@@ -25,12 +25,7 @@ public final class FileUtils {
      * A background frame filling its parent's width, of the given height, at a top margin.
      */
     public static FrameLayout createFrame(Context context, int top, int height) {
-        FrameLayout frame = new FrameLayout(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        params.topMargin = top;
-        frame.setLayoutParams(params);
-        return frame;
+        return createSizedFrame(context, top, ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
 
     /**
@@ -50,12 +45,8 @@ public final class FileUtils {
      * when x is negative).
      */
     public static FrameLayout createLayout(Context context, int x, int top, int width, int height) {
-        FrameLayout frame = new FrameLayout(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        params.topMargin = top;
-        offset(params, x);
-        frame.setLayoutParams(params);
+        FrameLayout frame = createSizedFrame(context, top, width, height);
+        offset((FrameLayout.LayoutParams) frame.getLayoutParams(), x);
         return frame;
     }
 
