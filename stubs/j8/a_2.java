@@ -96,10 +96,6 @@ public class a_2 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fragment slide = slides.get(current);
-                if (slide instanceof g_2 && ((g_2) slide).askPermissions()) {
-                    return;
-                }
                 if (!canMoveOn(current)) {
                     return;
                 }

@@ -7,11 +7,10 @@ import android.view.SurfaceHolder;
 
 import androidx.preference.PreferenceManager;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
+import java.util.List;
 
+import app.parallax.ParallaxRenderer;
 import storage.PathHelper;
 
 /**
@@ -36,23 +35,8 @@ public class VideoWallpaperService extends WallpaperService {
      * downloaded or lists nothing.
      */
     public static String getVideoPath(String link) {
-        String themePath = PathHelper.getThemePath(link);
-        File infor = new File(themePath + "/infor.txt");
-        if (!infor.exists()) {
-            return null;
-        }
-        try (BufferedReader reader = new BufferedReader(new FileReader(infor))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                line = line.trim();
-                if (!line.isEmpty()) {
-                    return themePath + "/" + line;
-                }
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return null;
+        List<String> files = ParallaxRenderer.readLayers(PathHelper.getThemePath(link));
+        return files.isEmpty() ? null : files.get(0);
     }
 
     public class VideoEngine extends Engine {
