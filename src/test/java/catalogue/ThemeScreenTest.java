@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import preview.ThemeDesignAdapter;
@@ -80,13 +81,17 @@ public class ThemeScreenTest {
 
     static final List<String> LATEST = Arrays.asList("forest", "mountain", "galaxy", "ad", "nebula", "waves");
 
-    /** Taps the grid cell of a theme, as the user does. */
-    static void tap(ActivitySelectThemeDesign activity, String link) {
-        int position = grid().indexOf(link);
+    static void layOut(ActivitySelectThemeDesign activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(ActivitySelectThemeDesign.screenWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(ActivitySelectThemeDesign.screenHeight, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, ActivitySelectThemeDesign.screenWidth, ActivitySelectThemeDesign.screenHeight);
+    }
+
+    /** Taps the grid cell of a theme, as the user does. */
+    static void tap(ActivitySelectThemeDesign activity, String link) {
+        int position = grid().indexOf(link);
+        layOut(activity);
         ((ThemeDesignAdapter.ThemeViewHolder) activity.wallpaperRecycler.findViewHolderForAdapterPosition(position))
                 .cardView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,6 +118,7 @@ public class ThemeScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tabsComeFromTheServerAndACategoryTabLoadsItsList() throws Exception {
         server = CatalogueServer.serveApp();
         network(new NetworkCapabilities.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -125,6 +131,19 @@ public class ThemeScreenTest {
             tabs.add(tab.getText().toString().trim());
         }
         assertEquals(Arrays.asList("Latest", "Hot", "Nature", "Space"), tabs);
+        // The strip shows in the band under the title, Latest highlighted, the categories beside it.
+        layOut(activity);
+        int[] band = new int[2];
+        activity.optionsCard.getLocationInWindow(band);
+        int left = -1;
+        for (CardView tab : activity.arrF) {
+            int[] at = new int[2];
+            tab.getLocationInWindow(at);
+            assertTrue(at[1] >= band[1] && at[1] + tab.getHeight() <= band[1] + activity.optionsCard.getHeight());
+            assertTrue(at[0] > left);
+            left = at[0];
+        }
+        assertNotNull(activity.arrL.get(0).getBackground());
         // The grid has 3 columns; an ad row fills a whole row.
         GridLayoutManager layout = (GridLayoutManager) activity.wallpaperRecycler.getLayoutManager();
         assertEquals(3, layout.getSpanCount());
@@ -226,6 +245,20 @@ public class ThemeScreenTest {
         assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
         await(() -> grid().equals(LATEST));
         assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
+    }
+
+    @Test
+    public void retryOnACategoryTabReloadsThatCategory() throws Exception {
+        server = CatalogueServer.serveApp();
+        ActivitySelectThemeDesign activity = launch();
+        await(() -> activity.arrTv.size() == 4 && grid().equals(LATEST));
+        server.stop();
+        activity.tabContainer.getChildAt(3).performClick();
+        await(() -> activity.noInternetLayout.getVisibility() == View.VISIBLE);
+
+        server = CatalogueServer.serveApp();
+        activity.noInternetLayout.performClick();
+        await(() -> grid().equals(Arrays.asList("galaxy", "nebula")));
     }
 
     @Test

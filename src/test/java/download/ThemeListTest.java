@@ -14,7 +14,9 @@ import catalogue.CatalogueServer;
 import com.galberio.parallax.hd.live.wallpaper.MyApplication;
 import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,16 +46,20 @@ public class ThemeListTest {
     }
 
     @Test
-    public void adRowsGoAfterTheThirdItemAndAtMultiplesOf13AndTheSecondSkipsARecord() throws Exception {
-        String[] links = new String[16];
+    public void everyRecordShowsWithAdRowsAfterTheThirdItemAndAtMultiplesOf13() throws Exception {
+        String[] links = new String[30];
+        List<String> expected = new ArrayList<>();
         for (int i = 0; i < links.length; i++) {
             links[i] = "t" + i;
+            expected.add(links[i]);
         }
+        expected.add(3, "ad");
+        expected.add(13, "ad");
+        expected.add(26, "ad");
         server = CatalogueServer.serveApp(Catalogue.data(tmp.newFolder(), links));
         Catalogue.launch();
-        await(() -> ActivitySelectThemeDesign.wallpapers.size() == 17);
-        assertEquals(Arrays.asList("t0", "t1", "t2", "ad", "t3", "t4", "t5", "t6", "t7", "t8", "t9", "t10", "t11",
-                "ad", "t13", "t14", "t15"), links());
+        await(() -> ActivitySelectThemeDesign.wallpapers.size() == 33);
+        assertEquals(expected, links());
     }
 
     @Test

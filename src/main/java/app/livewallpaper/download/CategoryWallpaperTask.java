@@ -136,9 +136,6 @@ public final class CategoryWallpaperTask extends AsyncTask<String, String, Strin
                      this.toggle = success;
                   } else {
                      this.toggle = 0;
-                     // Every second header skips the following JSON record, as in
-                     // WallpaperListTask.
-                     ++i;
                   }
                }
 

@@ -36,7 +36,7 @@ public final class WallpaperListTask extends AsyncTask<String, String, String> {
    public ArrayList<WallpaperItem> wallpaperList;
    public JSONArray wallpapers = null;
    /**
-    * Alternates on each header insertion; every second insertion also skips one source record.
+    * Alternates on each header insertion.
     */
    public int toggle = 0;
 
@@ -73,7 +73,7 @@ public final class WallpaperListTask extends AsyncTask<String, String, String> {
          JSONObject jsonObject = jsonParser.requestJson(json, null);
          if (jsonObject == null) {
             // A null response returns an empty string, while every other path returns null;
-            // onPostExecute treats both the same way.
+            // onPostExecute shows the retry bar for the empty string.
             return strJsonUrl;
          }
 
@@ -131,9 +131,6 @@ public final class WallpaperListTask extends AsyncTask<String, String, String> {
                      this.toggle = 1;
                   } else {
                      this.toggle = 0;
-                     // Together with ++count below, this advances by two, so the JSON record after
-                     // every second header is never shown.
-                     count++;
                   }
                }
 

@@ -224,8 +224,8 @@ public class ActivitySelectThemeDesign extends Activity {
                 frameTag.setBackgroundResource(R.drawable.color_tag);
                 // Tab names select the feed. "Latest" maps to listType 1 and "Hot" maps to
                 // listType 2, and both go through loadCategoryWallpapers. Any other name is
-                // treated as a category: it is stored in typeArt and fetched with
-                // WallpaperListTask.
+                // treated as a category: it is stored in typeArt, with listType 3 so that a retry
+                // reloads it, and fetched with WallpaperListTask.
                 if (name.equals("Latest")) {
                     tData.setTextColor(getResources().getColor(R.color.mpusacolorlightcyan));
                     wallpaperItems.clear();
@@ -245,6 +245,7 @@ public class ActivitySelectThemeDesign extends Activity {
 
                 } else {
                     MyApplication.typeArt = name;
+                    MyApplication.listType = 3;
                     tData.setTextColor(getResources().getColor(R.color.mpusacolorlightcyan));
                     wallpaperItems.clear();
                     refreshWallpapers();
@@ -835,7 +836,7 @@ public class ActivitySelectThemeDesign extends Activity {
         options = FileUtils.createFrame(
                 this,
                 (int) (screenHeight * 0.0),
-                screenWidth);
+                FrameLayout.LayoutParams.MATCH_PARENT);
         options.setBackgroundColor(getResources().getColor(R.color.white));
         optionsContainer = options;
         optionsCard.addView(options);
