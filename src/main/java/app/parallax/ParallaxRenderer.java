@@ -68,8 +68,8 @@ public class ParallaxRenderer implements GLSurfaceView.Renderer {
             1f, 1f, 1f, 0f};
 
     public final Context context;
-    public final String themeLink;
-    public final List<String> layerPaths;
+    public volatile String themeLink;
+    public volatile List<String> layerPaths;
     public SensorList tiltSensors;
     public volatile boolean sensorEnabled;
     public volatile int depth = 50;
@@ -89,12 +89,19 @@ public class ParallaxRenderer implements GLSurfaceView.Renderer {
 
     public ParallaxRenderer(Context context, String themeLink) {
         this.context = context;
-        this.themeLink = themeLink;
-        this.layerPaths = readLayers(PathHelper.getThemePath(themeLink));
+        setTheme(themeLink);
         this.tiltSensors = createTiltSensors(context);
         this.smoothing.alpha = 0.2;
         quad = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         quad.put(QUAD).position(0);
+    }
+
+    /**
+     * Shows another theme; its layers are uploaded when the surface is next created.
+     */
+    public void setTheme(String themeLink) {
+        this.themeLink = themeLink;
+        this.layerPaths = readLayers(PathHelper.getThemePath(themeLink));
     }
 
     /**

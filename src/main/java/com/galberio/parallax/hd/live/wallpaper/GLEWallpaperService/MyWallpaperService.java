@@ -42,6 +42,9 @@ public class MyWallpaperService extends WallpaperService {
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
             if (visible) {
+                // The theme may have changed while hidden; onPause dropped the EGL context, so
+                // resuming creates the surface again and uploads the stored theme's layers.
+                renderer.setTheme(PreferenceManager.getDefaultSharedPreferences(MyWallpaperService.this).getString("background", null));
                 renderer.loadPreferences();
                 glSurfaceView.onResume();
             } else {

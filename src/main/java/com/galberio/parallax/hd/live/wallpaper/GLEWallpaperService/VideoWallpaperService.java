@@ -3,6 +3,7 @@ package com.galberio.parallax.hd.live.wallpaper.GLEWallpaperService;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.service.wallpaper.WallpaperService;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import androidx.preference.PreferenceManager;
@@ -41,6 +42,8 @@ public class VideoWallpaperService extends WallpaperService {
 
     public class VideoEngine extends Engine {
         public MediaPlayer mediaPlayer;
+        // the theme link the player was made for
+        public String videoLink;
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
@@ -51,6 +54,7 @@ public class VideoWallpaperService extends WallpaperService {
                 new PathHelper(VideoWallpaperService.this);
             }
             String link = PreferenceManager.getDefaultSharedPreferences(VideoWallpaperService.this).getString(KEY_VIDEO_BACKGROUND, null);
+            videoLink = link;
             String videoPath = link == null ? null : getVideoPath(link);
             if (videoPath == null) {
                 return;
@@ -74,6 +78,10 @@ public class VideoWallpaperService extends WallpaperService {
         @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
+            // Another theme chosen while this engine ran: play that one instead.
+            if (visible && !TextUtils.equals(videoLink, PreferenceManager.getDefaultSharedPreferences(VideoWallpaperService.this).getString(KEY_VIDEO_BACKGROUND, null))) {
+                onSurfaceCreated(getSurfaceHolder());
+            }
             if (mediaPlayer == null) {
                 return;
             }
