@@ -25,8 +25,16 @@ import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivityPr
 import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
 import com.galberio.parallax.hd.live.wallpaper.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -36,6 +44,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,5 +128,60 @@ public class ThemeDownloadTest {
         assertTrue(new File(target, "sea/infor.txt").isFile());
         assertFalse(new File(tmp.getRoot(), "outside.txt").exists());
         assertFalse(new File(tmp.getRoot(), "escaped.txt").exists());
+    }
+
+    /**
+     * Answers one request with body under a declared length of length bytes; when that is more than
+     * the body, the connection is then reset, as a dropped connection is.
+     */
+    static String serveOnce(byte[] body, int length) throws Exception {
+        ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(() -> {
+            try (ServerSocket server = listener; Socket client = server.accept()) {
+                InputStream in = client.getInputStream();
+                int last = 0;
+                for (int c; (c = in.read()) != -1 && (last = last << 8 | c) != 0x0d0a0d0a; ) {
+                }
+                OutputStream out = client.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+                out.write(body);
+                out.flush();
+                if (length > body.length) {
+                    Thread.sleep(300);
+                    client.setSoLinger(true, 0);
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return "http://127.0.0.1:" + listener.getLocalPort() + "/sea/sea.zip";
+    }
+
+    @Test
+    public void aDroppedConnectionOrACutArchiveFailsTheDownload() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            out.putNextEntry(new ZipEntry("sea/infor.txt"));
+            out.write("layer0.png\n".getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry("sea/layer0.png"));
+            byte[] noise = new byte[40000];
+            new Random(1).nextBytes(noise);
+            out.write(noise);
+        }
+        byte[] half = Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2);
+        // The whole archive is announced but only half arrives; then half an archive arrives whole.
+        for (String url : new String[]{serveOnce(half, bytes.size()), serveOnce(half, half.length)}) {
+            WallpaperDownloadTask task = new WallpaperDownloadTask(null, new ProgressBar(RuntimeEnvironment.getApplication()),
+                    new TextView(RuntimeEnvironment.getApplication()), url, "sea");
+            Thread worker = new Thread(task::doInBackground);
+            worker.setDaemon(true);
+            worker.start();
+            worker.join(10000);
+            assertFalse(url, worker.isAlive());
+            assertFalse(url, task.success);
+            assertFalse(new File(PathHelper.getThemePath(""), "sea.zip").exists());
+            FileUtils.delete(new File(PathHelper.getThemePath("sea")));
+        }
     }
 }

@@ -143,15 +143,20 @@ public final class CategoryWallpaperTask extends AsyncTask<String, String, Strin
             }
             return null;
          } else {
-            // Called off the main thread; any exception this throws is caught and returns null.
-            Toast.makeText(this.activity, "Load Error", Toast.LENGTH_SHORT).show();
+            // Shown on the UI thread, as Toast.makeText needs a Looper.
+            this.activity.runOnUiThread(new Runnable() {
+               @Override
+               public void run() {
+                  Toast.makeText(activity, "Load Error", Toast.LENGTH_SHORT).show();
+               }
+            });
             return null;
          }
       } catch (JSONException jsonError) {
          jsonError.printStackTrace();
-         return null;
+         return "";
       } catch (Exception e) {
-         return null;
+         return "";
       }
    }
 
@@ -159,7 +164,7 @@ public final class CategoryWallpaperTask extends AsyncTask<String, String, Strin
    public final void onPostExecute(String content) {
       try {
          // Runs whether loading succeeded or not, so the activity is notified even with an empty
-         // list.
+         // list; a failed load ("") also shows the retry bar.
          this.progressLayout.setVisibility(View.GONE);
          if ("".equals(content)) this.progressLayout.setVisibility(View.VISIBLE);
          ActivitySelectThemeDesign activity = this.activity;

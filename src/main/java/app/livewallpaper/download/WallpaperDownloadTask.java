@@ -27,7 +27,7 @@ import util.StringUtils;
 
 /**
  * Downloads "<fileName>.zip" into the theme directory, unpacks it there and deletes the archive;
- * success is set true only after the unzip step has run.
+ * success is set true only when the whole archive arrived and unpacked.
  */
 public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer> {
    public boolean success;
@@ -52,10 +52,11 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
 
    /**
     * Extracts every entry of zipFile under location, creating directories as needed; any exception
-    * ends extraction silently, so a partly unpacked tree can remain.
+    * ends extraction and gives false, and a partly unpacked tree can remain.
     */
-   public static void unzip(String zipFile, String location) {
+   public static boolean unzip(String zipFile, String location) {
       byte[] buffer = new byte[1024];
+      ZipInputStream zin = null;
       try {
          // The trailing slash matters because entry names are appended by plain string
          // concatenation.
@@ -68,7 +69,7 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
             f.mkdirs();
          }
 
-         ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile), 1024));
+         zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile), 1024));
 
          for(ZipEntry ze = zin.getNextEntry(); ze != null; ze = zin.getNextEntry()) {
             File unzipFile = new File(location + ze.getName());
@@ -111,9 +112,14 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
          }
 
          zin.close();
+         return true;
       } catch (Exception e) {
+         try {
+            if (zin != null) zin.close();
+         } catch (IOException ignored) {
+         }
+         return false;
       }
-
    }
 
    @Override
@@ -161,8 +167,8 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
       try {
          URL downloadUrl = new URL(fileUrl);
          fileConnection = downloadUrl.openConnection();
-         // getContentLength returns -1 when the server sends no length, which makes the progress
-         // value negative below.
+         // getContentLength returns -1 when the server sends no length; progress then stays at 0
+         // below.
          total = fileConnection.getContentLength();
       } catch (IOException e) {
          e.printStackTrace();
@@ -207,11 +213,12 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
       while(true) {
          try {
             count = in.read(data);
-         } catch (IOException e) {
+         } catch (Exception e) {
             e.printStackTrace();
-            // A read error is treated as zero bytes and the loop tries again, so it only stops
-            // when read returns -1.
-            count = 0;
+            // A read error, or no stream at all, ends the download and drops the partial archive,
+            // so the step below reports failure.
+            newFile.delete();
+            count = -1;
          }
 
          if (count == -1) {
@@ -222,9 +229,9 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
             try {
                out.write(data, 0, count);
                numread += (long)count;
-               // Example: 2,560 of 10,240 bytes read gives 100 * 2560 / 10240 = 25; with total 0
-               // the division throws ArithmeticException, which the outer catch swallows.
-               int progress = (int)(100L * numread / (long)total);
+               // Example: 2,560 of 10,240 bytes read gives 100 * 2560 / 10240 = 25; with no known
+               // length it stays 0.
+               int progress = total > 0 ? (int)(100L * numread / (long)total) : 0;
                this.publishProgress("" + progress);
             } catch (IOException e) {
                e.printStackTrace();
@@ -236,9 +243,11 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
 
       File zipFile;
       try {
-         out.flush();
-         out.close();
-         in.close();
+         if (out != null) {
+            out.flush();
+            out.close();
+         }
+         if (in != null) in.close();
       } catch (IOException e) {
          e.printStackTrace();
       } finally {
@@ -256,9 +265,8 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, String, Integer
             this.publishProgress("100");
             String filepath = StringUtils.concat(new StringBuilder().append(PathHelper.getThemePath("")), this.fileName, ".zip");
             StringBuilder unzippath = new StringBuilder();
-            unzip(filepath, unzippath.append(PathHelper.getThemePath("")).append("/").toString());
+            this.success = unzip(filepath, unzippath.append(PathHelper.getThemePath("")).append("/").toString());
             FileUtils.delete(zipFile);
-            this.success = true;
          }
 
       }

@@ -72,8 +72,8 @@ public final class WallpaperListTask extends AsyncTask<String, String, String> {
          String json = jsonUrl;
          JSONObject jsonObject = jsonParser.requestJson(json, null);
          if (jsonObject == null) {
-            // A null response returns an empty string, while every other path returns null;
-            // onPostExecute shows the retry bar for the empty string.
+            // A null response returns an empty string, as a failure below does; onPostExecute shows
+            // the retry bar for the empty string.
             return strJsonUrl;
          }
 
@@ -138,13 +138,17 @@ public final class WallpaperListTask extends AsyncTask<String, String, String> {
             }
          }
 
-         // Runs on the background thread; Toast.makeText there usually throws without a Looper,
-         // which the catch turns into a null return.
-         Toast.makeText(this.activity, "Load Error", Toast.LENGTH_LONG).show();
+         // Shown on the UI thread, as Toast.makeText needs a Looper.
+         this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+               Toast.makeText(activity, "Load Error", Toast.LENGTH_LONG).show();
+            }
+         });
          return null;
       } catch (Exception e) {
          e.printStackTrace();
-         return null;
+         return strJsonUrl;
       }
    }
 
