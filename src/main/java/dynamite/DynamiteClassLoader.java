@@ -162,10 +162,10 @@ public final class DynamiteClassLoader implements Recycler, TaskMapper, Resource
             // Reuse the "dynamiteLoader" group and its "GmsDynamite" thread when they already exist.
             int activeGroupCount = threadGroup.activeGroupCount();
             // activeCount values are only estimates. If groups or threads are added between the
-            // count and enumerate, the extras are dropped; if some end, the trailing slots stay
-            // null.
+            // count and enumerate, the extras are dropped; the loops stop at the slots that
+            // enumerate filled.
             ThreadGroup[] groups = new ThreadGroup[activeGroupCount];
-            threadGroup.enumerate(groups);
+            activeGroupCount = threadGroup.enumerate(groups);
             ThreadGroup group = null;
             for (int index = 0; index < activeGroupCount; index++) {
                if ("dynamiteLoader".equals(groups[index].getName())) {
@@ -178,7 +178,7 @@ public final class DynamiteClassLoader implements Recycler, TaskMapper, Resource
             }
             int activeCount = group.activeCount();
             Thread[] threads = new Thread[activeCount];
-            group.enumerate(threads);
+            activeCount = group.enumerate(threads);
             for (int index = 0; index < activeCount; index++) {
                if ("GmsDynamite".equals(threads[index].getName())) {
                   thread = threads[index];

@@ -250,14 +250,13 @@ public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.
                                     if (adView.getAdvertiserView() != null) {
                                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                                     }
+                                    adView.getStoreView().setVisibility(View.INVISIBLE);
                                 } else {
                                     String advertiser = nativeAd.a();
                                     TextView storeView = (TextView) adView.getStoreView();
                                     storeView.setText(advertiser);
                                     adView.getStoreView().setVisibility(View.VISIBLE);
                                 }
-
-                                adView.getStoreView().setVisibility(View.INVISIBLE);
                             } else {
                                 adView.getStoreView().setVisibility(View.VISIBLE);
                                 TextView storeView = (TextView) adView.getStoreView();

@@ -18,14 +18,12 @@ public final class ThumbnailUpdater implements Runnable {
     public final void run() {
         try {
             holder.viewHolder.thumbnail.setImageBitmap(bitmap);
-            // A position can never be both below 0 and above the last index, so this branch never
-            // runs.
-            if (holder.position < 0 && holder.position > holder.adapter.items.size() - 1) {
+            // A position outside the list clears the image and hides the badge.
+            if (holder.position < 0 || holder.position > holder.adapter.items.size() - 1) {
                 com.bumptech.glide.Glide.with(holder.adapter.activity).clear(holder.viewHolder.thumbnail);
                 holder.viewHolder.premiumIcon.setVisibility(View.INVISIBLE);
             }
-            // The badge shows only for lockType "2". Positions at or past the end of the list
-            // leave the badge unchanged.
+            // The badge shows only for lockType "2"; positions outside the list were handled above.
             if (holder.adapter.items != null && holder.position < holder.adapter.items.size()) {
                 String lockType = holder.adapter.items.get(holder.position).lockType;
                 if (lockType != null && lockType.equals("2")) {

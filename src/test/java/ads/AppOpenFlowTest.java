@@ -141,6 +141,19 @@ public class AppOpenFlowTest {
     }
 
     @Test
+    public void anActivityEndingBehindAnotherLeavesTheLoadWorking() {
+        ActivityController<Activity> behind = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = startActivity();
+        behind.pause().stop().destroy();
+
+        app.showAppOpenAd(activity, closed::incrementAndGet);
+
+        assertEquals(1, closed.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.isAdAvailable());
+    }
+
+    @Test
     public void aHandedInAdIsShownAndTheAppGoesOnWhenItEnds() {
         Activity activity = startActivity();
         HandedInAd ad = handIn(0);

@@ -27,6 +27,8 @@ import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.google.android.gms.ads.nativead.NativeAdView;
+
 import adcore.RewardListener;
 
 import app.livewallpaper.download.WallpaperItem;
@@ -269,5 +271,28 @@ public class ThemeScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityMainScreenLauncher.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNativeAdWithNoStoreOrAdvertiserTextIsStillBound() {
+        ActivitySelectThemeDesign activity = launch();
+        f6.m30 ad = new f6.m30() {
+            public String a() { return null; }
+            public String b() { return "Body"; }
+            public String c() { return "Install"; }
+            public String d() { return "Headline"; }
+            public Object e() { return null; }
+            public String f() { return null; }
+        };
+        for (int binder = 0; binder < 2; binder++) {
+            NativeAdView view = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_nativeads_layout, null);
+            if (binder == 0) {
+                activity.bindNativeAdView(ad, view);
+            } else {
+                activity.bindNativeAd(ad, view);
+            }
+            assertEquals("Headline", ((TextView) view.getHeadlineView()).getText().toString());
+            assertEquals(View.INVISIBLE, view.findViewById(R.id.secondary).getVisibility());
+        }
     }
 }

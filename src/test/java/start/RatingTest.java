@@ -120,4 +120,20 @@ public class RatingTest {
         assertEquals("More themes please", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(feedback.isAdded());
     }
+
+    @Test
+    public void theSheetComesBackAfterARotationAndStillOpensFeedback() {
+        controller.recreate();
+        menu = controller.get();
+        idle();
+        rate = (RateAppDialogFragment) menu.getSupportFragmentManager().findFragmentByTag("");
+        rate.ratingBar.setRating(3f);
+        rate.rateButton.performClick();
+        idle();
+        boolean feedback = false;
+        for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            feedback |= fragment instanceof FeedbackDialogFragment;
+        }
+        assertTrue(feedback);
+    }
 }

@@ -37,11 +37,14 @@ public final class RateAppDialogFragment extends BottomSheetDialogFragment {
     public RatingBar ratingBar;
 
     /**
-     * The host is passed in the constructor, so it is lost if the system recreates the fragment
-     * without it.
+     * The host is passed in the constructor. When the system recreates the sheet, it uses the
+     * no-argument constructor and onCreateView takes the host from getActivity.
      */
     public RateAppDialogFragment(AppCompatActivity callback) {
         this.callback = callback;
+    }
+
+    public RateAppDialogFragment() {
     }
 
     @Override // BottomSheetDialogFragment, DialogFragment
@@ -51,6 +54,7 @@ public final class RateAppDialogFragment extends BottomSheetDialogFragment {
 
     @Override // DialogFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        if (this.callback == null) this.callback = (AppCompatActivity) getActivity();
         // Listeners are attached only after every view field is set, because both listeners read
         // them.
         View view = inflater.inflate(R.layout.lib_rate_dialog_rating_app, container, false);

@@ -97,9 +97,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         // Load failures are ignored.
                     }
                 };
-        // Requires currentActivity to be set. It is null before any activity starts and after
-        // onActivityDestroyed.
-        String adUnitId = currentActivity.getResources().getString(R.string.admob_open_app);
+        // Read from the application, as currentActivity is null before any activity starts and
+        // after onActivityDestroyed.
+        String adUnitId = application.getResources().getString(R.string.admob_open_app);
         LoadRequest request = new LoadRequest(new LoadRequest.Builder());
         Checks.checkNotNull(application, "Context cannot be null.");
         Checks.checkNotNull(adUnitId, "adUnitId cannot be null.");

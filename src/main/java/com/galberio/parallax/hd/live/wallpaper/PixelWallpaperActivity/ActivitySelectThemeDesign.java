@@ -373,15 +373,14 @@ public class ActivitySelectThemeDesign extends Activity {
         // store or advertiser text is shown.
         if (nativeAdView.getStoreView() != null) {
             if (nativeAd.f() == null) {
+                // With no store text the store view shows the advertiser, or is hidden when there
+                // is none either.
                 if (nativeAd.a() == null)
-                    nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                    nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 else {
                     ((TextView) nativeAdView.getStoreView()).setText(nativeAd.a());
                     nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                 }
-                // This unconditionally leaves the store view INVISIBLE whenever f() is null, even
-                // right after the advertiser text was placed in it.
-                nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                 ((TextView) nativeAdView.getStoreView()).setText(nativeAd.f());
@@ -432,12 +431,11 @@ public class ActivitySelectThemeDesign extends Activity {
         if (nativeAdView.getStoreView() != null) {
             if (nativeAd.f() == null) {
                 if (nativeAd.a() == null)
-                    nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                    nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 else {
                     ((TextView) nativeAdView.getStoreView()).setText(nativeAd.a());
                     nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                 }
-                nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                 ((TextView) nativeAdView.getStoreView()).setText(nativeAd.f());
