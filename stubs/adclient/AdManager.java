@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import adinternal.LoadListenerAdapter;
 
-import ads.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 public class AdManager {
     public OpenAdOptions options;
@@ -22,7 +22,7 @@ public class AdManager {
 
     public void load(RequestParcel request) throws RemoteException {
         if (listener != null) {
-            listener.onAdFailedToLoad(new LoadError(3, "No ad config."));
+            listener.onAdFailedToLoad(new LoadAdError(3, "No ad config."));
         }
     }
 }

@@ -2,20 +2,19 @@
 // to the load callback.
 package adinternal;
 
-import ads.LoadError;
-
-import appopenad.OpenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public final class LoadListenerAdapter {
-    public final OpenAd.LoadCallback callback;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
     public final String adUnitId;
 
-    public LoadListenerAdapter(OpenAd.LoadCallback callback, String adUnitId) {
+    public LoadListenerAdapter(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
         this.adUnitId = adUnitId;
     }
 
-    public void onAdFailedToLoad(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         if (callback != null) {
             callback.onAdFailedToLoad(error);
         }

@@ -18,13 +18,15 @@ import adinternal.LoadListenerAdapter;
 
 import ads.LoadRequest;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 public final class BackgroundLoader implements Runnable {
     public final Context context;
     public final String adUnitId;
     public final LoadRequest request;
-    public final OpenAd.LoadCallback callback;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
 
-    public BackgroundLoader(Context context, String adUnitId, LoadRequest request, OpenAd.LoadCallback callback) {
+    public BackgroundLoader(Context context, String adUnitId, LoadRequest request, AppOpenAd.AppOpenAdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;

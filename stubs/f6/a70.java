@@ -4,8 +4,9 @@ package f6;
 
 import android.content.Context;
 
-import y4.f_2;
-import y4.k_2;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class a70 {
     public final Context context;
@@ -16,7 +17,7 @@ public final class a70 {
         this.adUnitId = adUnitId;
     }
 
-    public void c(f_2.a_2 request, i5.b_2 callback) {
-        callback.a(new k_2(3, "No ad config."));
+    public void c(AdRequest.Builder request, AdLoadCallback callback) {
+        callback.onAdFailedToLoad(new LoadAdError(3, "No ad config."));
     }
 }

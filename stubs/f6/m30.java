@@ -3,7 +3,9 @@ package f6;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class m30 extends m5.b_2 {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public abstract class m30 extends NativeAd {
     /** The icon, or null. */
     public Image c;
 

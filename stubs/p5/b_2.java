@@ -4,17 +4,18 @@ package p5;
 
 import android.content.Context;
 
-import f6.a70;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
 
-import y4.f_2;
+import f6.a70;
 
 public final class b_2 implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final f_2 request;
-    public final i5.b_2 callback;
+    public final AdRequest request;
+    public final AdLoadCallback callback;
 
-    public b_2(Context context, String adUnitId, f_2 request, i5.b_2 callback) {
+    public b_2(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;

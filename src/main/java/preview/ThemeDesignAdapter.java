@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.galberio.parallax.hd.live.wallpaper.MyApplication;
 import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
@@ -22,13 +23,13 @@ import com.galberio.parallax.hd.live.wallpaper.R;
 
 import app.livewallpaper.download.WallpaperItem;
 
-import f6.m30;
-
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
 import com.bumptech.glide.request.RequestOptions;
+
+import f6.m30;
 
 /**
  * Adapter for the theme grid. Each item's type string picks its view type in getItemViewType(), and the view
@@ -175,7 +176,7 @@ public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.
             if (viewType == 1) {
                 // Ad cards use a smaller radius: 2%, so 21 px at 1080.
                 cardView.setRadius((int) (ActivitySelectThemeDesign.screenWidth * 0.02));
-                m5.b_2 nativeAd2 = ActivitySelectThemeDesign.nativeAd;
+                NativeAd nativeAd2 = ActivitySelectThemeDesign.nativeAd;
                 // With no native ad loaded, the container is given height 0 so the row takes no
                 // visible space.
                 if (nativeAd2 == null) {
@@ -192,7 +193,7 @@ public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Inflated without a parent. It gets its size from cardView when added at
                         // the end.
                         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_nativeads_layout, null);
-                        m5.b_2 nativeAd = ActivitySelectThemeDesign.nativeAd;
+                        NativeAd nativeAd = ActivitySelectThemeDesign.nativeAd;
 
                         MediaView mediaView = adView.findViewById(R.id.media_view);
                         adView.setMediaView(mediaView);
@@ -208,28 +209,28 @@ public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.
                         adView.setStoreView(adView.findViewById(R.id.secondary));
 
                         TextView headlineView = (TextView) adView.getHeadlineView();
-                        headlineView.setText(nativeAd.d());
+                        headlineView.setText(nativeAd.getHeadline());
 
                         if (adView.getMediaView() != null) {
-                            adView.getMediaView().setMediaContent(nativeAd.e());
+                            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                         }
 
                         // A missing body or call-to-action is hidden with INVISIBLE, so the layout
                         // keeps its shape.
-                        if (nativeAd.b() == null) {
+                        if (nativeAd.getBody() == null) {
                             adView.getBodyView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getBodyView().setVisibility(View.VISIBLE);
                             TextView bodyView = (TextView) adView.getBodyView();
-                            bodyView.setText(nativeAd.b());
+                            bodyView.setText(nativeAd.getBody());
                         }
 
-                        if (nativeAd.c() == null) {
+                        if (nativeAd.getCallToAction() == null) {
                             adView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
                             adView.getCallToActionView().setVisibility(View.VISIBLE);
                             TextView callToActionView = (TextView) adView.getCallToActionView();
-                            callToActionView.setText(nativeAd.c());
+                            callToActionView.setText(nativeAd.getCallToAction());
                         }
 
                         m30 admobNativeAd = (m30) nativeAd;
@@ -244,15 +245,15 @@ public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         View storeViewCheck = adView.getStoreView();
                         if (storeViewCheck != null) {
-                            if (nativeAd.f() == null) {
-                                if (nativeAd.a() == null) {
+                            if (nativeAd.getStore() == null) {
+                                if (nativeAd.getAdvertiser() == null) {
                                     // no advertiser view is registered on this ad view
                                     if (adView.getAdvertiserView() != null) {
                                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                                     }
                                     adView.getStoreView().setVisibility(View.INVISIBLE);
                                 } else {
-                                    String advertiser = nativeAd.a();
+                                    String advertiser = nativeAd.getAdvertiser();
                                     TextView storeView = (TextView) adView.getStoreView();
                                     storeView.setText(advertiser);
                                     adView.getStoreView().setVisibility(View.VISIBLE);
@@ -260,7 +261,7 @@ public final class ThemeDesignAdapter extends RecyclerView.Adapter<RecyclerView.
                             } else {
                                 adView.getStoreView().setVisibility(View.VISIBLE);
                                 TextView storeView = (TextView) adView.getStoreView();
-                                storeView.setText(nativeAd.f());
+                                storeView.setText(nativeAd.getStore());
                             }
                         }
 

@@ -10,11 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.livewallpaper.download.FileUtils;
 import app.livewallpaper.download.WallpaperItem;
-
-import fullscreen.FullScreenAd;
 
 import storage.PathHelper;
 
@@ -160,13 +159,13 @@ public final class ThemeItemClickListener implements View.OnClickListener {
                     // The isResumed flag blocks repeated taps from starting more than one preview.
                     if (!activity.isResumed) {
                         activity.isResumed = true;
-                        FullScreenAd ad = activity.mInterstitialAd;
+                        InterstitialAd ad = activity.mInterstitialAd;
                         // Every third counted tap shows the interstitial and resets the count. The
                         // callback then continues with this index and key.
                         if (ad != null && activity.interstitialCounter >= 3) {
                             activity.interstitialCounter = 0;
                             ad.show(activity);
-                            activity.mInterstitialAd.setCallback(new ThemeAdResultCallback(activity, index, key));
+                            activity.mInterstitialAd.setFullScreenContentCallback(new ThemeAdResultCallback(activity, index, key));
                             return;
                         }
                         Intent intent = null;

@@ -10,14 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.appopen.AppOpenAdListener;
-import appopenad.OpenAd;
 
 import com.galberio.parallax.hd.live.wallpaper.AppOpenAdCallback;
 import com.galberio.parallax.hd.live.wallpaper.AppOpenManager;
@@ -38,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /** The app-open ad flow: no ad ever loads here, so only an ad the test hands in is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenFlowTest {
@@ -49,13 +50,13 @@ public class AppOpenFlowTest {
     private final AtomicInteger closed = new AtomicInteger();
 
     /** An ad handed in by the test. */
-    static final class HandedInAd extends OpenAd {
-        c_2 callback;
+    static final class HandedInAd extends AppOpenAd {
+        FullScreenContentCallback callback;
         Activity shownOn;
         int shows;
 
         @Override
-        public void setContentCallback(c_2 callback) {
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
             this.callback = callback;
         }
 
@@ -169,7 +170,7 @@ public class AppOpenFlowTest {
         assertEquals(1, ad.shows);
         assertEquals(0, closed.get());
 
-        ad.callback.d();
+        ad.callback.onAdDismissedFullScreenContent();
         assertEquals(1, closed.get());
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
@@ -177,7 +178,7 @@ public class AppOpenFlowTest {
         // An ad that fails to show lets the app go on the same way.
         HandedInAd failing = handIn(0);
         app.showAppOpenAd(activity, closed::incrementAndGet);
-        failing.callback.e();
+        failing.callback.onAdFailedToShowFullScreenContent();
         assertEquals(2, closed.get());
         assertNull(manager.appOpenAd);
         assertFalse(AppOpenManager.isShowingAd);
@@ -202,13 +203,13 @@ public class AppOpenFlowTest {
 
         assertSame(activity, ad.shownOn);
         assertTrue(ad.callback instanceof AppOpenAdListener);
-        ad.callback.f();
+        ad.callback.onAdShowedFullScreenContent();
         assertTrue(AppOpenManager.isShowingAd);
         // Coming back while it is up does not show it again.
         processLifecycle().setCurrentState(Lifecycle.State.CREATED);
         processLifecycle().setCurrentState(Lifecycle.State.STARTED);
         assertEquals(1, ad.shows);
-        ad.callback.d();
+        ad.callback.onAdDismissedFullScreenContent();
         assertFalse(AppOpenManager.isShowingAd);
         assertNull(manager.appOpenAd);
     }

@@ -23,13 +23,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import adcore.RewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.livewallpaper.download.WallpaperItem;
 import app.ui.ThemeTwoSelectListener;
@@ -199,16 +199,16 @@ public class ThemeScreenTest {
         assertNull(activity.rateDialog);
 
         // A rewarded ad is shown; once it is closed the theme is unlocked, downloaded and previewed.
-        final List<c_2> callbacks = new ArrayList<>();
+        final List<FullScreenContentCallback> callbacks = new ArrayList<>();
         final List<Activity> shownIn = new ArrayList<>();
-        p5.a_2 ad = new p5.a_2() {
+        RewardedAd ad = new RewardedAd() {
             @Override
-            public void show(Activity in, RewardListener listener) {
+            public void show(Activity in, OnUserEarnedRewardListener listener) {
                 shownIn.add(in);
             }
 
             @Override
-            public void setContentCallback(c_2 callback) {
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
                 callbacks.add(callback);
             }
         };
@@ -217,10 +217,10 @@ public class ThemeScreenTest {
         button(activity.dialog, "Watch Now").performClick();
         assertEquals(Arrays.asList((Activity) activity), shownIn);
         assertFalse(activity.dialog.isShowing());
-        callbacks.get(0).f();
+        callbacks.get(0).onAdShowedFullScreenContent();
         assertTrue(MyApplication.adsDisabled);
         assertNull(activity.mRewardedVideoAd);
-        callbacks.get(0).d();
+        callbacks.get(0).onAdDismissedFullScreenContent();
         assertFalse(MyApplication.adsDisabled);
         assertEquals("galaxy", ActivitySelectThemeDesign.unlockedKey);
         assertTrue(activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean("galaxy", false));
@@ -277,12 +277,12 @@ public class ThemeScreenTest {
     public void aNativeAdWithNoStoreOrAdvertiserTextIsStillBound() {
         ActivitySelectThemeDesign activity = launch();
         f6.m30 ad = new f6.m30() {
-            public String a() { return null; }
-            public String b() { return "Body"; }
-            public String c() { return "Install"; }
-            public String d() { return "Headline"; }
-            public Object e() { return null; }
-            public String f() { return null; }
+            public String getAdvertiser() { return null; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Install"; }
+            public String getHeadline() { return "Headline"; }
+            public Object getMediaContent() { return null; }
+            public String getStore() { return null; }
         };
         for (int binder = 0; binder < 2; binder++) {
             NativeAdView view = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_nativeads_layout, null);

@@ -1,11 +1,11 @@
 package app.ui;
 
-import adcore.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Event listener with no overrides; it keeps the base class defaults.
  */
-public final class InterstitialAdPlaceholder extends AdEventListener {
+public final class InterstitialAdPlaceholder extends AdListener {
 
     public InterstitialAdPlaceholder() {
     }

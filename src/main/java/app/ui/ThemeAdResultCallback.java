@@ -2,18 +2,18 @@ package app.ui;
 
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
-
 import com.galberio.parallax.hd.live.wallpaper.MyApplication;
 import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivityPreviewPhotoLiveWallPaper;
 import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivityPreviewVideoLiveWallPaper;
 import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Ad content callback for a theme: d opens the preview that matches the theme type, f reloads the
- * preview ad.
+ * Ad content callback for a theme: dismissal opens the preview that matches the theme type, showing
+ * reloads the preview ad.
  */
-public final class ThemeAdResultCallback extends c_2 {
+public final class ThemeAdResultCallback extends FullScreenContentCallback {
 
     public final ActivitySelectThemeDesign activity;
     public final int index;
@@ -26,7 +26,7 @@ public final class ThemeAdResultCallback extends c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdDismissedFullScreenContent() {
         MyApplication.adsDisabled = false;
         Intent intent;
         // "1" opens the photo preview, "2" the video preview
@@ -44,11 +44,11 @@ public final class ThemeAdResultCallback extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent() {
     }
 
     @Override
-    public final void f() {
+    public final void onAdShowedFullScreenContent() {
         // Blocks app-open ads while this ad shows, clears the used preview ad and loads another one for the next tap.
         MyApplication.adsDisabled = true;
         activity.mInterstitialAd = null;

@@ -3,12 +3,11 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
-
-import adcore.RewardListener;
-
 import com.galberio.parallax.hd.live.wallpaper.MyApplication;
 import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySelectThemeDesign;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * Unlock button handler: shows the reward ad for prefKey, or requests a new ad if none is loaded,
@@ -30,14 +29,14 @@ public final class ThemeDesignAdClickListener implements View.OnClickListener {
             // With no loaded ad, the else branch starts a load and tells the user; the theme stays
             // locked.
             if (activity.mRewardedVideoAd != null) {
-                activity.mRewardedVideoAd.show(activity, new RewardListener() {});
+                activity.mRewardedVideoAd.show(activity, new OnUserEarnedRewardListener() {});
                 // The content callback is set after show, so it must be in place before the ad's
                 // first event arrives.
-                activity.mRewardedVideoAd.setContentCallback(new c_2() {
-                    @Override // androidx.activity.result.c_2
-                    public void d() {
-                        // d and e both unlock prefKey and apply it; only d also turns adsDisabled
-                        // off.
+                activity.mRewardedVideoAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override // FullScreenContentCallback
+                    public void onAdDismissedFullScreenContent() {
+                        // Dismissal and a failure to show both unlock prefKey and apply it; only
+                        // dismissal also turns adsDisabled off.
                         MyApplication.adsDisabled = false;
                         activity.getSharedPreferences(activity.getPackageName(), 0)
                                 .edit()
@@ -49,7 +48,7 @@ public final class ThemeDesignAdClickListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdFailedToShowFullScreenContent() {
                         activity.getSharedPreferences(activity.getPackageName(), 0)
                                 .edit()
                                 .putBoolean(prefKey, true)
@@ -59,7 +58,7 @@ public final class ThemeDesignAdClickListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdShowedFullScreenContent() {
                         // Blocks app-open ads while this ad shows, drops the used ad and loads a fresh one, so the next
                         // unlock click has an ad.
                         MyApplication.adsDisabled = true;

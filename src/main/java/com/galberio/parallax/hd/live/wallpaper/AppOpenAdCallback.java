@@ -1,12 +1,12 @@
 package com.galberio.parallax.hd.live.wallpaper;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Unlike AppOpenAdListener, both d() and e() drop the ad, clear isShowingAd, call closeListener
- * and load again. f() is empty because showAppOpenAd sets the flag.
+ * Unlike AppOpenAdListener, both dismissal and a failure to show drop the ad, clear isShowingAd,
+ * call closeListener and load again. Showing does nothing because showAppOpenAd sets the flag.
  */
-public final class AppOpenAdCallback extends c_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
     public final MyApplication.ReadyCallback closeListener;
 
@@ -16,7 +16,7 @@ public final class AppOpenAdCallback extends c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdDismissedFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -28,7 +28,7 @@ public final class AppOpenAdCallback extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -41,6 +41,6 @@ public final class AppOpenAdCallback extends c_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -18,7 +18,6 @@ import adinternal.AppOpenSwitches;
 import adinternal.Flag;
 import adinternal.LoadListenerAdapter;
 
-import ads.LoadError;
 import ads.LoadRequest;
 
 import android.app.Activity;
@@ -34,9 +33,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.appopen.AppOpenAdListener;
 
 import appopenad.BackgroundLoader;
-import appopenad.OpenAd;
 
 import common.Checks;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -45,7 +46,7 @@ import java.util.Date;
  * start shows the ad or loads one.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    public OpenAd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     
     /**
@@ -79,12 +80,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
 
-        OpenAd.LoadCallback callback =
-                new OpenAd.LoadCallback() {
+        AppOpenAd.AppOpenAdLoadCallback callback =
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     
                     @Override
                     public void onAdLoaded(Object loaded) {
-                        OpenAd ad = (OpenAd) loaded;
+                        AppOpenAd ad = (AppOpenAd) loaded;
                         AppOpenManager.this.appOpenAd = ad;
                         AppOpenManager.this.loadTime = (new Date()).getTime();
 
@@ -93,7 +94,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                     
                     @Override
-                    public void onAdFailedToLoad(LoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Load failures are ignored.
                     }
                 };
@@ -154,7 +155,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             AppOpenAdListener fullScreenContentCallback =
                     new AppOpenAdListener(this);
 
-            appOpenAd.setContentCallback(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
 
         } else {

@@ -224,9 +224,9 @@ public class MyApplication extends MultiDexApplication {
 
         AppOpenAdCallback fullScreenContentCallback =
                 new AppOpenAdCallback(appOpenManager, readyCallback);
-        appOpenManager.appOpenAd.setContentCallback(fullScreenContentCallback);
-        // Set before show so a call in between returns early. AppOpenAdCallback clears it in both
-        // d() and e().
+        appOpenManager.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+        // Set before show so a call in between returns early. AppOpenAdCallback clears it both on
+        // dismissal and on a failure to show.
         AppOpenManager.isShowingAd = true;
         appOpenManager.appOpenAd.show(activity);
     }

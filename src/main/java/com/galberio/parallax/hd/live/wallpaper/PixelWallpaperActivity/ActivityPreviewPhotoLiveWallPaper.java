@@ -54,6 +54,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
 /**
  * Preview screen for a photo live wallpaper. It shows the image behind a tilt-driven parallax view
  * inside a phone mockup, with a banner, a settings button and a set-as-wallpaper button. The image
@@ -64,8 +69,8 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
     // screen size in pixels
     public static int screenHeight;
     public static int screenWidth;
-    public y4.g_2 adSize;
-    public y4.h_2 bannerAdView;
+    public AdSize adSize;
+    public AdView bannerAdView;
 
     public CardView cardView;
     public ActivityPreviewPhotoLiveWallPaper activity;
@@ -165,10 +170,10 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
         s.getMetrics(dm);
         // The adaptive banner size takes its width in dp. For example, 1080 px at density 3.0
         // gives 360.
-        adSize = y4.g_2.a(this, (int) (dm.widthPixels / dm.density));
-        FrameLayout frameLayout2 = FileUtils.createSizedFrame(this, (int) (screenHeight * 0), screenWidth, adSize.b(this));
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (dm.widthPixels / dm.density));
+        FrameLayout frameLayout2 = FileUtils.createSizedFrame(this, (int) (screenHeight * 0), screenWidth, adSize.getHeightInPixels(this));
         rootLayout.addView(frameLayout2);
-        bannerAdView = new y4.h_2(this);
+        bannerAdView = new AdView(this);
         FrameLayout.LayoutParams adviewparam = new FrameLayout.LayoutParams(
                 -2, -2);
         adviewparam.gravity = Gravity.CENTER_HORIZONTAL|Gravity.TOP;
@@ -178,19 +183,16 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
         frameLayout2.addView(bannerAdView);
         frameLayout2.setBackgroundColor(Color.parseColor("#131313"));
 
-        y4.j_2 adView = bannerAdView;
-        y4.f_2.a_2 builder;
-        builder = new y4.f_2.a_2();
+        BaseAdView adView = bannerAdView;
+        AdRequest.Builder builder;
+        builder = new AdRequest.Builder();
 
-        adView.a(new y4.f_2(builder));
-
-
-
+        adView.loadAd(new AdRequest(builder));
 
         // The button width keeps a 1260:170 aspect against a 4.5%-of-height reference. At 2340 px
         // high that is about 780 px wide and 128 px tall. The top offset puts it 10% of the height
         // below the banner.
-        FrameLayout frame1 = FileUtils.createLayout(this, 0, (int) (adSize.b(this) + (screenHeight * 0.10)), (int) (screenHeight * 0.045 * 1260 / 170), (int) (screenHeight * 0.055));
+        FrameLayout frame1 = FileUtils.createLayout(this, 0, (int) (adSize.getHeightInPixels(this) + (screenHeight * 0.10)), (int) (screenHeight * 0.045 * 1260 / 170), (int) (screenHeight * 0.055));
         rootLayout.addView(frame1);
         GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{getResources().getColor(R.color.mpusacolorlightred), getResources().getColor(R.color.mpusacolorlightyellow)});
         gradientDrawable2.setCornerRadius((int) (screenWidth * 0.02));
@@ -213,7 +215,7 @@ public class ActivityPreviewPhotoLiveWallPaper extends AppCompatActivity {
 
         // This button sits 3% of the height below the banner. Its width is the same as the
         // Settings button's.
-        FrameLayout frame2 = FileUtils.createLayout(this, 0, (int) (adSize.b(this) + (screenHeight * 0.03)), (int) (screenHeight * 0.045 * 1260 / 170), (int) (screenHeight * 0.055));
+        FrameLayout frame2 = FileUtils.createLayout(this, 0, (int) (adSize.getHeightInPixels(this) + (screenHeight * 0.03)), (int) (screenHeight * 0.045 * 1260 / 170), (int) (screenHeight * 0.055));
         rootLayout.addView(frame2);
         GradientDrawable gradientDrawable3 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{getResources().getColor(R.color.mpusacolorpurple), getResources().getColor(R.color.mpusacolorlightcyan)});
         gradientDrawable3.setCornerRadius((int) (screenWidth * 0.02));

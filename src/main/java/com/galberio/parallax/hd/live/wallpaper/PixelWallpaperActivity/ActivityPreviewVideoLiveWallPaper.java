@@ -44,6 +44,11 @@ import app.ui.VideoPreviewPreparedListener;
 import preview.PhotoBlurTransformation;
 import storage.PathHelper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
 /**
  * Preview screen for a video live wallpaper. It plays the theme's video inside a phone mockup, with
  * a banner, a settings button and a set-as-wallpaper button. The theme folder comes from the
@@ -56,8 +61,8 @@ public class ActivityPreviewVideoLiveWallPaper extends AppCompatActivity {
 
     public int screenHeight;
     public int screenWidth;
-    public y4.g_2 adSize;
-    public y4.h_2 bannerAdView;
+    public AdSize adSize;
+    public AdView bannerAdView;
 
     public CardView cardView;
     public FrameLayout cardContainer;
@@ -131,10 +136,10 @@ public class ActivityPreviewVideoLiveWallPaper extends AppCompatActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        adSize = y4.g_2.a(this, (int) (dm.widthPixels / dm.density));
-        FrameLayout adFrame = FileUtils.createSizedFrame(this, 0, screenWidth, adSize.b(this));
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (dm.widthPixels / dm.density));
+        FrameLayout adFrame = FileUtils.createSizedFrame(this, 0, screenWidth, adSize.getHeightInPixels(this));
         rootLayout.addView(adFrame);
-        bannerAdView = new y4.h_2(this);
+        bannerAdView = new AdView(this);
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(-2, -2);
         adParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         bannerAdView.setLayoutParams(adParams);
@@ -142,11 +147,11 @@ public class ActivityPreviewVideoLiveWallPaper extends AppCompatActivity {
         bannerAdView.setAdSize(adSize);
         adFrame.addView(bannerAdView);
         adFrame.setBackgroundColor(Color.parseColor("#131313"));
-        y4.j_2 adView = bannerAdView;
-        adView.a(new y4.f_2(new y4.f_2.a_2()));
+        BaseAdView adView = bannerAdView;
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
         FrameLayout settingsButton = createButton("Settings", R.color.mpusacolorlightred, R.color.mpusacolorlightyellow,
-                (int) (adSize.b(this) + (screenHeight * 0.10)));
+                (int) (adSize.getHeightInPixels(this) + (screenHeight * 0.10)));
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +160,7 @@ public class ActivityPreviewVideoLiveWallPaper extends AppCompatActivity {
         });
 
         FrameLayout setButton = createButton("Set as Wallpaper", R.color.mpusacolorpurple, R.color.mpusacolorlightcyan,
-                (int) (adSize.b(this) + (screenHeight * 0.03)));
+                (int) (adSize.getHeightInPixels(this) + (screenHeight * 0.03)));
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,8 +49,20 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.galberio.parallax.hd.live.wallpaper.MyApplication;
 import com.galberio.parallax.hd.live.wallpaper.R;
 
@@ -94,10 +106,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y4.c_2;
-import y4.h_2;
-import y4.r_2;
-
 public class ActivitySelectThemeDesign extends Activity {
     public int interstitialCounter = 0;
     public ArrayList<CardView> arrF = new ArrayList<>();
@@ -106,8 +114,8 @@ public class ActivitySelectThemeDesign extends Activity {
     public ArrayList<FrameLayout> arrL = new ArrayList<>();
     public boolean isResumed = false;
 
-    public i5.a_2 mInterstitialAd;
-    public p5.a_2 mRewardedVideoAd;
+    public InterstitialAd mInterstitialAd;
+    public RewardedAd mRewardedVideoAd;
 
     /**
      * Clears the current list and shows the empty grid before starting the asynchronous fetch. The
@@ -125,12 +133,12 @@ public class ActivitySelectThemeDesign extends Activity {
         refreshWallpapers();
         // Load Native Ad into center
         if (nativeAd == null) {
-            y4.e_2.a_2 builder = new y4.e_2.a_2(ActivitySelectThemeDesign.this,
+            AdLoader.Builder builder = new AdLoader.Builder(ActivitySelectThemeDesign.this,
                     getResources().getString(R.string.admob_native_large));
-            builder.b(new ThemeAdLoadCallback());
-            r_2.a_2 videoOptionsBuilder = new r_2.a_2();
-            videoOptionsBuilder.a = true;
-            r_2 videoOptions = new r_2(videoOptionsBuilder);
+            builder.forNativeAd(new ThemeAdLoadCallback());
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.startMuted = true;
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
             try {
                 // This branch is never taken. It exists only so that the try block can declare the
                 // checked RemoteException thrown by A0.
@@ -143,10 +151,10 @@ public class ActivitySelectThemeDesign extends Activity {
             } catch (RemoteException e) {
                 n90.h("Failed to specify native ad options", e);
             }
-            builder.c(new AdPlaceholderCallback());
-            y4.e_2 adLoader = builder.a();
-            y4.f_2.a_2 adRequest = new y4.f_2.a_2();
-            adLoader.a(new y4.f_2(adRequest));
+            builder.withAdListener(new AdPlaceholderCallback());
+            AdLoader adLoader = builder.build();
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            adLoader.loadAd(new AdRequest(adRequest));
         }
     }
 
@@ -271,16 +279,16 @@ public class ActivitySelectThemeDesign extends Activity {
     public final void loadInterstitial(Activity activity) {
         // Load the interstitial ad if none is cached yet.
         if (mInterstitialAd == null)
-            i5.a_2.a(activity, getResources().getString(R.string.admob_fullscreen),
-                    new y4.f_2(new y4.f_2.a_2()), new i5.b_2() {
+            InterstitialAd.load(activity, getResources().getString(R.string.admob_fullscreen),
+                    new AdRequest(new AdRequest.Builder()), new AdLoadCallback() {
                         @Override
-                        public final void a(y4.k_2 adError) {
+                        public final void onAdFailedToLoad(LoadAdError adError) {
                             mInterstitialAd = null;
                         }
 
                         @Override
-                        public final void b(Object loadedAd) {
-                            i5.a_2 interstitialAd = (i5.a_2) loadedAd;
+                        public final void onAdLoaded(Object loadedAd) {
+                            InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
                             mInterstitialAd = interstitialAd;
                         }
                     });
@@ -292,17 +300,17 @@ public class ActivitySelectThemeDesign extends Activity {
     public final void loadRewardedAd(Activity activity) {
         if (mRewardedVideoAd == null) {
             String adUnitId = getResources().getString(R.string.admob_reward_video);
-            y4.f_2.a_2 adRequestBuilder = new y4.f_2.a_2();
-            y4.f_2 adRequest = new y4.f_2(adRequestBuilder);
-            i5.b_2 loadCallback = new i5.b_2() {
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
+            AdLoadCallback loadCallback = new AdLoadCallback() {
                 @Override
-                public final void a(y4.k_2 adError) {
+                public final void onAdFailedToLoad(LoadAdError adError) {
                     mRewardedVideoAd = null;
                 }
 
                 @Override
-                public final void b(Object loadedAd) {
-                    p5.a_2 rewardedAd = (p5.a_2) loadedAd;
+                public final void onAdLoaded(Object loadedAd) {
+                    RewardedAd rewardedAd = (RewardedAd) loadedAd;
                     mRewardedVideoAd = rewardedAd;
                 }
             };
@@ -331,7 +339,7 @@ public class ActivitySelectThemeDesign extends Activity {
      * action is made INVISIBLE, which keeps its space; a missing icon is made GONE, which removes
      * it from layout. setNativeAd is called last, after every asset view has been registered.
      */
-    public final void bindNativeAd(m5.b_2 nativeAd, NativeAdView nativeAdView) {
+    public final void bindNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
 
         // Set the media view.
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.media_view));
@@ -343,23 +351,22 @@ public class ActivitySelectThemeDesign extends Activity {
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.icon));
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.rating_bar));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.secondary));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAdView.getMediaView() != null) {
-            nativeAdView.getMediaView().setMediaContent(nativeAd.e());
+            nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The icon is read through the m30 cast. A nativeAd of any other concrete type would throw
         // ClassCastException here.
@@ -372,18 +379,18 @@ public class ActivitySelectThemeDesign extends Activity {
         // The store view branch assumes the layout contains R.id.secondary. When it is absent, no
         // store or advertiser text is shown.
         if (nativeAdView.getStoreView() != null) {
-            if (nativeAd.f() == null) {
+            if (nativeAd.getStore() == null) {
                 // With no store text the store view shows the advertiser, or is hidden when there
                 // is none either.
-                if (nativeAd.a() == null)
+                if (nativeAd.getAdvertiser() == null)
                     nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 else {
-                    ((TextView) nativeAdView.getStoreView()).setText(nativeAd.a());
+                    ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getAdvertiser());
                     nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                 }
             } else {
                 nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getStoreView()).setText(nativeAd.f());
+                ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
             }
         }
 
@@ -393,7 +400,7 @@ public class ActivitySelectThemeDesign extends Activity {
     /**
      * Same binding as bindNativeAd. This is the version that showNativeAd uses.
      */
-    public final void bindNativeAdView(m5.b_2 nativeAd, NativeAdView nativeAdView) {
+    public final void bindNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         // Set the media view.
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.media_view));
 
@@ -404,23 +411,22 @@ public class ActivitySelectThemeDesign extends Activity {
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.icon));
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.rating_bar));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.secondary));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAdView.getMediaView() != null) {
-            nativeAdView.getMediaView().setMediaContent(nativeAd.e());
+            nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (((m30) nativeAd).c == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
@@ -429,16 +435,16 @@ public class ActivitySelectThemeDesign extends Activity {
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAdView.getStoreView() != null) {
-            if (nativeAd.f() == null) {
-                if (nativeAd.a() == null)
+            if (nativeAd.getStore() == null) {
+                if (nativeAd.getAdvertiser() == null)
                     nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 else {
-                    ((TextView) nativeAdView.getStoreView()).setText(nativeAd.a());
+                    ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getAdvertiser());
                     nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                 }
             } else {
                 nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getStoreView()).setText(nativeAd.f());
+                ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
             }
         }
         nativeAdView.setNativeAd(nativeAd);
@@ -483,13 +489,13 @@ public class ActivitySelectThemeDesign extends Activity {
         // Reuses cachedNativeAd when one is present, so the dialog can be reopened without a new
         // request. The first successful load stores the ad for those later calls.
         if (cachedNativeAd == null) {
-            y4.e_2.a_2 builder = new y4.e_2.a_2(this,
+            AdLoader.Builder builder = new AdLoader.Builder(this,
                     getResources().getString(R.string.admob_native_large));
 
-            builder.b(new m5.b_2.c_2() {
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 // OnLoadedListener implementation.
                 @Override
-                public final void a(m5.b_2 unifiedNativeAd) {
+                public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     try {
                         cachedNativeAd = unifiedNativeAd;
                         NativeAdView adView
@@ -515,9 +521,9 @@ public class ActivitySelectThemeDesign extends Activity {
 
             });
 
-            r_2.a_2 videoOptionsBuilder = new r_2.a_2();
-            videoOptionsBuilder.a = true;
-            r_2 videoOptions = new r_2(videoOptionsBuilder);
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.startMuted = true;
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
             try {
                 if (false) {
                     throw (RemoteException) null;
@@ -526,15 +532,15 @@ public class ActivitySelectThemeDesign extends Activity {
             } catch (RemoteException e) {
                 n90.h("Failed to specify native ad options", e);
             }
-            builder.c(new c_2() {
+            builder.withAdListener(new AdListener() {
                 @Override
-                public final void b() {
+                public final void onAdClicked() {
 
                 }
             });
-            y4.e_2 adLoader = builder.a();
-            y4.f_2.a_2 adRequest = new y4.f_2.a_2();
-            adLoader.a(new y4.f_2(adRequest));
+            AdLoader adLoader = builder.build();
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            adLoader.loadAd(new AdRequest(adRequest));
         } else {
             try {
 
@@ -813,14 +819,14 @@ public class ActivitySelectThemeDesign extends Activity {
         // The adaptive banner width is given in dp, so pixels are divided by density. For example,
         // 1080 px / 2.625 ≈ 411 dp.
         int adWidth = (int) (adWidthPixels / density);
-        adSize = y4.g_2.a(this, adWidth);
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         final FrameLayout adMainLayout = FileUtils.createSizedFrame(
                 this,
                 (int) (screenHeight * 0.0),
                 screenWidth,
-                adSize.b(this));
+                adSize.getHeightInPixels(this));
         contentLayout.addView(adMainLayout);
-        bannerAdView = new h_2(this);
+        bannerAdView = new AdView(this);
         FrameLayout.LayoutParams bannerAdViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerAdViewParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         bannerAdView.setLayoutParams(bannerAdViewParams);
@@ -829,7 +835,7 @@ public class ActivitySelectThemeDesign extends Activity {
         adMainLayout.addView(bannerAdView);
         adMainLayout.setBackgroundColor(getResources().getColor(R.color.mpusacolorbackground));
 
-        bannerAdView.a(new y4.f_2(new y4.f_2.a_2()));
+        bannerAdView.loadAd(new AdRequest(new AdRequest.Builder()));
         //------------------------------------------------------------------------------
         options = FileUtils.createFrame(
                 this,
@@ -997,13 +1003,13 @@ public class ActivitySelectThemeDesign extends Activity {
         loadingAd.setText("Loading Ad..");
         loadingAd.setAlpha(0.5f);
 
-        y4.e_2.a_2 builder = new y4.e_2.a_2(this,
+        AdLoader.Builder builder = new AdLoader.Builder(this,
                 getResources().getString(R.string.admob_native_large));
-        builder.b(new NativeAdLoadCallback(this, adHolder));
+        builder.forNativeAd(new NativeAdLoadCallback(this, adHolder));
 
-        r_2.a_2 videoOptionsBuilder = new r_2.a_2();
-        videoOptionsBuilder.a = true;
-        r_2 videoOptions = new r_2(videoOptionsBuilder);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -1013,10 +1019,10 @@ public class ActivitySelectThemeDesign extends Activity {
             n90.h("Failed to specify native ad options", e);
         }
 
-        builder.c(new InterstitialAdPlaceholder());
-        y4.e_2 adLoader = builder.a();
-        y4.f_2.a_2 adRequest = new y4.f_2.a_2();
-        adLoader.a(new y4.f_2(adRequest));
+        builder.withAdListener(new InterstitialAdPlaceholder());
+        AdLoader adLoader = builder.build();
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        adLoader.loadAd(new AdRequest(adRequest));
 
         loadInterstitial(this);
         loadRewardedAd(this);
@@ -1115,7 +1121,7 @@ public class ActivitySelectThemeDesign extends Activity {
     public Dialog dialog;
     // The link of the theme last unlocked by a rewarded ad; set before showDownloadDialog reads it.
     public static String unlockedKey = "";
-    public m5.b_2 cachedNativeAd;
+    public NativeAd cachedNativeAd;
 
     public FrameLayout optionsContainer;
     public FrameLayout gridContainer;
@@ -1135,8 +1141,8 @@ public class ActivitySelectThemeDesign extends Activity {
     public FrameLayout topBar;
 
     public boolean storagePermissionGranted;
-    public y4.g_2 adSize;
-    public h_2 bannerAdView;
+    public AdSize adSize;
+    public AdView bannerAdView;
 
     /**
      * Always posted to the UI thread, so background tasks can call it. It copies wallpaperItems
@@ -1299,7 +1305,7 @@ public class ActivitySelectThemeDesign extends Activity {
 
     /**
      * An interstitial is shown only once interstitialCounter reaches 2, and the counter is reset
-     * here. Navigation then waits for the dismissal callback d(). Otherwise, the preview opens
+     * here. Navigation then waits for the dismissal callback. Otherwise, the preview opens
      * directly.
      */
     public final void openPreview() {
@@ -1312,10 +1318,10 @@ public class ActivitySelectThemeDesign extends Activity {
         if (mInterstitialAd != null) {
             if (interstitialCounter >= 2) {
                 interstitialCounter = 0;
-                mInterstitialAd.d(ActivitySelectThemeDesign.this);
-                mInterstitialAd.b(new androidx.activity.result.c_2() {
+                mInterstitialAd.show(ActivitySelectThemeDesign.this);
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public final void d() {
+                    public final void onAdDismissedFullScreenContent() {
                         MyApplication.adsDisabled = false;
                         Intent intent = null;
                         // selectedType "1" opens the photo preview and "2" opens the video
@@ -1333,12 +1339,12 @@ public class ActivitySelectThemeDesign extends Activity {
                     }
 
                     @Override
-                    public final void e() {
+                    public final void onAdFailedToShowFullScreenContent() {
 
                     }
 
                     @Override
-                    public final void f() {
+                    public final void onAdShowedFullScreenContent() {
 
                         // Called when the ad is shown. The ad is single-use, so the reference is
                         // dropped and a replacement is requested.
@@ -1583,7 +1589,7 @@ public class ActivitySelectThemeDesign extends Activity {
      * Static, so it persists across activity instances. loadCategoryWallpapers checks it before
      * requesting the centre ad.
      */
-    public static m5.b_2 nativeAd = null;
+    public static NativeAd nativeAd = null;
 
     // An ad row (type "ad") takes the whole row of the 3-column grid, a theme one cell.
     public static final class ThemeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {

@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's banner view (not served): a plain FrameLayout that keeps its unit id and size.
-package y4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class h_2 extends j_2 {
+public class AdView extends BaseAdView {
     public String adUnitId;
-    public g_2 adSize;
+    public AdSize adSize;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -15,7 +15,7 @@ public class h_2 extends j_2 {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 }

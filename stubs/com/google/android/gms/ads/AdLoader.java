@@ -1,29 +1,31 @@
 // Stand-in for the ads SDK's native ad loader and its builder (not served): no ad service answers
 // here, so a load never delivers an ad and ends in the ad listener's failure callback.
-package y4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.RemoteException;
+
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import adnative.NativeAdItem;
 
 import f6.mt;
 
-public class e_2 {
+public class AdLoader {
     public final Context context;
     public final String adUnitId;
-    public final c_2 adListener;
+    public final AdListener adListener;
 
-    public e_2(Context context, String adUnitId, c_2 adListener) {
+    public AdLoader(Context context, String adUnitId, AdListener adListener) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.adListener = adListener;
     }
 
     /** Loads a native ad: none is available, so the listener (if any) hears of the failure. */
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
         if (adListener != null) {
-            adListener.a(new k_2(3, "No ad config."));
+            adListener.onAdFailedToLoad(new LoadAdError(3, "No ad config."));
         }
     }
 
@@ -36,36 +38,36 @@ public class e_2 {
         }
     }
 
-    public static class a_2 {
+    public static class Builder {
         public final Context context;
         public final String adUnitId;
         public final Options b = new Options();
-        public m5.b_2.c_2 nativeListener;
+        public NativeAd.OnNativeAdLoadedListener nativeListener;
         public NativeAdItem.LoadListener itemListener;
-        public c_2 adListener;
+        public AdListener adListener;
 
-        public a_2(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
             this.context = context;
             this.adUnitId = adUnitId;
         }
 
-        public a_2 b(m5.b_2.c_2 listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             this.nativeListener = listener;
             return this;
         }
 
-        public a_2 b(NativeAdItem.LoadListener listener) {
+        public Builder forNativeAd(NativeAdItem.LoadListener listener) {
             this.itemListener = listener;
             return this;
         }
 
-        public a_2 c(c_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             this.adListener = listener;
             return this;
         }
 
-        public e_2 a() {
-            return new e_2(context, adUnitId, adListener);
+        public AdLoader build() {
+            return new AdLoader(context, adUnitId, adListener);
         }
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the ads SDK's app-open load error (not served).
-package ads;
+// Stand-in for the ads SDK's load error (not served): the error a failed load hands to its callback.
+package com.google.android.gms.ads;
 
-public class LoadError {
+public class LoadAdError {
     public final int code;
     public final String message;
 
-    public LoadError(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
