@@ -5,8 +5,8 @@ import com.galberio.parallax.hd.live.wallpaper.AppOpenManager;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Attached in AppOpenManager.onStart. Dismissal drops the shown ad and starts the next load.
- * Showing sets the shared showing flag.
+ * Attached in AppOpenManager.onStart. Dismissal drops the shown ad and starts the next load. Showing sets
+ * the shared showing flag.
  */
 public final class AppOpenAdListener extends FullScreenContentCallback {
     public final AppOpenManager manager;

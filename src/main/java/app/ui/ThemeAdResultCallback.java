@@ -10,8 +10,8 @@ import com.galberio.parallax.hd.live.wallpaper.PixelWallpaperActivity.ActivitySe
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Ad content callback for a theme: dismissal opens the preview that matches the theme type, showing
- * reloads the preview ad.
+ * Ad content callback for a theme: dismissal opens the preview that matches the theme type, showing reloads the
+ * preview ad.
  */
 public final class ThemeAdResultCallback extends FullScreenContentCallback {
 

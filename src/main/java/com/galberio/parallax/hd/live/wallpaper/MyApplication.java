@@ -225,8 +225,8 @@ public class MyApplication extends MultiDexApplication {
         AppOpenAdCallback fullScreenContentCallback =
                 new AppOpenAdCallback(appOpenManager, readyCallback);
         appOpenManager.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-        // Set before show so a call in between returns early. AppOpenAdCallback clears it both on
-        // dismissal and on a failure to show.
+        // Set before show so a call in between returns early. AppOpenAdCallback clears it in both
+        // the dismissal and the failure-to-show callbacks.
         AppOpenManager.isShowingAd = true;
         appOpenManager.appOpenAd.show(activity);
     }
