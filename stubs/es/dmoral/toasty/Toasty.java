@@ -1,26 +1,25 @@
-// Stand-in for the toast styling library's global settings (not served): the theme screen reads
-// these static fields when it styles its "no internet" toast.
-package i8;
+// Stand-in for the Toasty library's global settings (not served): the theme screen reads these
+// static fields when it styles its "no internet" toast.
+package es.dmoral.toasty;
 
 import android.graphics.Typeface;
 import android.widget.Toast;
 
-public final class a_2 {
-    // Typeface of the toast text.
-    public static Typeface a = Typeface.DEFAULT;
+public final class Toasty {
+    public static Typeface currentTypeface = Typeface.DEFAULT;
     // Text size in sp.
-    public static int b = 16;
+    public static int textSize = 16;
     // Whether the icon is tinted with the text colour.
-    public static boolean c = true;
-    // Whether toasts may stack; when false, a new toast cancels the last one.
-    public static boolean d = true;
+    public static boolean tintIcon = true;
+    // Whether toasts may queue up; when false, a new toast cancels the last one.
+    public static boolean allowQueue = true;
     // Gravity, x offset and y offset; -1 keeps the toast's default.
-    public static int e = -1;
-    public static int f = -1;
-    public static int g = -1;
-    // The last toast shown while stacking is off.
-    public static Toast h;
+    public static int toastGravity = -1;
+    public static int xOffset = -1;
+    public static int yOffset = -1;
+    // The last toast shown while queueing is off.
+    public static Toast lastToast;
 
-    private a_2() {
+    private Toasty() {
     }
 }

@@ -88,6 +88,8 @@ import http.NameValuePair;
 
 import network.HttpClient;
 
+import es.dmoral.toasty.Toasty;
+
 import f5.n3_2;
 import f5.p_2;
 
@@ -695,10 +697,10 @@ public class ActivitySelectThemeDesign extends Activity {
             drawable.setColorFilter(bgColor, PorterDuff.Mode.SRC_IN);
             layout.setBackground(drawable);
             if (icon != null) {
-                // The toast styling is read from static fields in i8.a_2. When the non-stacking
-                // flag d is false, any earlier toast is cancelled first, so only one is visible at
+                // The toast styling is read from static fields in Toasty. When allowQueue is
+                // false, any earlier toast is cancelled first, so only one is visible at
                 // a time.
-                if (i8.a_2.c) {
+                if (Toasty.tintIcon) {
                     icon.setColorFilter(res, PorterDuff.Mode.SRC_IN);
                 }
                 toastIcon.setBackground(icon);
@@ -710,20 +712,20 @@ public class ActivitySelectThemeDesign extends Activity {
 
             toastTextView.setText("Please Connect to Internet!");
             toastTextView.setTextColor(res);
-            toastTextView.setTypeface(i8.a_2.a);
-            toastTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i8.a_2.b);
+            toastTextView.setTypeface(Toasty.currentTypeface);
+            toastTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Toasty.textSize);
             toast.setView(layout);
-            if (!i8.a_2.d) {
-                Toast lastToast = i8.a_2.h;
+            if (!Toasty.allowQueue) {
+                Toast lastToast = Toasty.lastToast;
                 if (lastToast != null) {
                     lastToast.cancel();
                 }
-                i8.a_2.h = toast;
+                Toasty.lastToast = toast;
             }
             // -1 in these fields means "keep the toast's default".
-            int toastGravity = i8.a_2.e == -1 ? toast.getGravity() : i8.a_2.e;
-            int toastXOffset = i8.a_2.f == -1 ? toast.getXOffset() : i8.a_2.f;
-            int toastYOffset = i8.a_2.g == -1 ? toast.getYOffset() : i8.a_2.g;
+            int toastGravity = Toasty.toastGravity == -1 ? toast.getGravity() : Toasty.toastGravity;
+            int toastXOffset = Toasty.xOffset == -1 ? toast.getXOffset() : Toasty.xOffset;
+            int toastYOffset = Toasty.yOffset == -1 ? toast.getYOffset() : Toasty.yOffset;
             toast.setGravity(toastGravity, toastXOffset, toastYOffset);
             toast.show();
 
