@@ -4,9 +4,9 @@ package f5;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class n3_2 {
-    public final boolean a;
+    public final boolean startMuted;
 
     public n3_2(VideoOptions videoOptions) {
-        this.a = videoOptions.startMuted;
+        this.startMuted = videoOptions.startMuted;
     }
 }

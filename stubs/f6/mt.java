@@ -4,23 +4,24 @@ package f6;
 import f5.n3_2;
 
 public final class mt {
-    public final int a;
-    public final boolean b;
-    public final int c;
-    public final boolean d;
-    public final int e;
-    public final n3_2 f;
-    public final boolean g;
-    public final int h;
+    public final int versionCode;
+    public final boolean returnUrlsForImageAssets;
+    public final int imageOrientation;
+    public final boolean requestMultipleImages;
+    public final int adChoicesPlacement;
+    public final n3_2 videoOptions;
+    public final boolean customMuteThisAd;
+    public final int mediaAspectRatio;
 
-    public mt(int a, boolean b, int c, boolean d, int e, n3_2 f, boolean g, int h) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+    public mt(int versionCode, boolean returnUrlsForImageAssets, int imageOrientation, boolean requestMultipleImages,
+              int adChoicesPlacement, n3_2 videoOptions, boolean customMuteThisAd, int mediaAspectRatio) {
+        this.versionCode = versionCode;
+        this.returnUrlsForImageAssets = returnUrlsForImageAssets;
+        this.imageOrientation = imageOrientation;
+        this.requestMultipleImages = requestMultipleImages;
+        this.adChoicesPlacement = adChoicesPlacement;
+        this.videoOptions = videoOptions;
+        this.customMuteThisAd = customMuteThisAd;
+        this.mediaAspectRatio = mediaAspectRatio;
     }
 }
