@@ -364,6 +364,7 @@ public class ActivitySelectThemeDesign extends Activity {
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
+
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
@@ -423,6 +424,7 @@ public class ActivitySelectThemeDesign extends Activity {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
+
 
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
