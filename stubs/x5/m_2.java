@@ -1,24 +1,18 @@
-// Stand-in for the ads SDK's argument checks (not served).
+// Stand-in for the ads SDK's argument checks (not served), under the name the theme screen calls;
+// the checks themselves are common.Checks.
 package x5;
 
-import android.os.Looper;
+import common.Checks;
 
 public final class m_2 {
     private m_2() {
     }
 
-    /** Throws NullPointerException with the message when the reference is null. */
     public static <T> T g(T reference, Object message) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-        return reference;
+        return Checks.checkNotNull(reference, message);
     }
 
-    /** Throws IllegalStateException with the message when not called on the main thread. */
     public static void c(String message) {
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException(message);
-        }
+        Checks.checkMainThread(message);
     }
 }
